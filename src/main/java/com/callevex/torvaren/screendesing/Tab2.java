@@ -1,0 +1,39 @@
+package com.callevex.torvaren.screendesing;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.torvaren.apps.R;
+
+import java.util.ArrayList;
+
+//following class is user for the location on the leader board
+public class Tab2 extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View v =inflater.inflate(R.layout.lbfrag_friend_tab_xml, container, false);
+        // Construct the data source
+        ArrayList<User> arrayOfUsers = new ArrayList<User>();
+        // Create the adapter to convert the array to views
+        UsersAdapter adapter = new UsersAdapter(getActivity(), arrayOfUsers);
+        // Add item to adapter
+        User newUser = new User("Nathan", "San Diego");
+        adapter.add(newUser);
+        User newUser1 = new User("Nathan", "San Diego");
+        adapter.add(newUser1);
+        User newUser2 = new User("Nathan", "San Diego");
+        adapter.add(newUser2);
+        User newUser3 = new User("Nathan", "San Diego");
+        adapter.add(newUser3);
+        ListView listView = (ListView) v.findViewById(R.id.lb_board_friend_list);
+        listView.setAdapter(adapter);
+        return v;
+    }
+}

@@ -1,0 +1,3 @@
+package com.callevex.torvaren.url;
+
+public class AnotherHTTPSSLConnection {}
