@@ -142,10 +142,10 @@ public class EventDetailFragment extends BaseFragment implements CallBack{
 			slotDate.setText(slots_date[position]);
 			slotTime.setText(slots_start_time[position]+" - "+slots_end_time[position]);
 
-			// Both dates are in yyyy-MM-dd form, whose zero-padded fields make string order match
-			// date order. A result of zero or more means the slot is on or after the server date.
-			String date1 = TimeUtils.getDate(slots_date[position], "dd-MMM-yyyy", "yyyy-MM-dd");
-			String date2 = TimeUtils.getDate(wellnessPrefrences.getWellness_ServerDate(),"yyyy-MM-dd");
+			// Both dates are cut to the day. A result of zero or more means the slot is on or after
+			// the server date.
+			java.util.Date date1 = TimeUtils.getDate(slots_date[position], "dd-MMM-yyyy", "yyyy-MM-dd");
+			java.util.Date date2 = TimeUtils.getDate(wellnessPrefrences.getWellness_ServerDate(),"yyyy-MM-dd");
 			if (date1.compareTo(date2) >= 0) {
 				// The slot is full (registrations equal to the participant limit) and this user
 				// holds no participant id. A registered user still sees Unregister when the slot

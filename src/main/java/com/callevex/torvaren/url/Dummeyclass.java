@@ -40,7 +40,7 @@ import com.callevex.torvaren.screendesing.Challange.challangeMyTeam;
 import com.callevex.torvaren.screendesing.frag.ChallangeActivityViewpagerAdapter;
 import com.callevex.torvaren.util.DialogBoxUtil;
 import com.callevex.torvaren.util.WellnessPrefrences;
-import com.callevex.torvaren.viewpageradapter.CustomViewpager;
+import com.callevex.torvaren.screendesing.CustomViewPager;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -55,7 +55,7 @@ public class Dummeyclass extends BaseFragment implements CallBack {
 	
 	ImageView challange_header_image;
 	TextView challange_header_name;
-	public static CustomViewpager pager;
+	public static CustomViewPager pager;
 	public static ChallangeActivityViewpagerAdapter adapter;
 	// With this we have to keep all the data...so that we will send data to other fragment
 	
@@ -235,7 +235,7 @@ public class Dummeyclass extends BaseFragment implements CallBack {
 		// reference.
 		adapter = new ChallangeActivityViewpagerAdapter(NavigationDrawerActivity.NavigationDrawerActivity_Object.getSupportFragmentManager());
 
-        pager = (CustomViewpager) v.findViewById(R.id.pager);
+        pager = (CustomViewPager) v.findViewById(R.id.pager);
         pager.setAdapter(adapter);
         int i = adapter.getCount();
         Log.d(TAG, "Checking here..experiement..."+i);

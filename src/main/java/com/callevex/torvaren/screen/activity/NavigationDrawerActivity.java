@@ -460,7 +460,7 @@ public class NavigationDrawerActivity extends AppCompatActivity {
 
         // Outer size and equal margins of the round button. The same params go to the image and to
         // the builder below.
-        FrameLayout.LayoutParams starParams = new FrameLayout.LayoutParams(redActionButtonSize, redActionButtonSize);
+        FloatingActionButton.LayoutParams starParams = new FloatingActionButton.LayoutParams(redActionButtonSize, redActionButtonSize);
         starParams.setMargins(redActionButtonMargin,
                 redActionButtonMargin,
                 redActionButtonMargin,
@@ -469,7 +469,7 @@ public class NavigationDrawerActivity extends AppCompatActivity {
 
 
         // Inner size and equal margins for the content inside the round button.
-        FrameLayout.LayoutParams fabIconStarParams = new FrameLayout.LayoutParams(redActionButtonContentSize, redActionButtonContentSize);
+        FloatingActionButton.LayoutParams fabIconStarParams = new FloatingActionButton.LayoutParams(redActionButtonContentSize, redActionButtonContentSize);
         fabIconStarParams.setMargins(redActionButtonContentMargin,
                 redActionButtonContentMargin,
                 redActionButtonContentMargin,

@@ -289,7 +289,7 @@ public class UpcommingChallangeTb extends BaseFragment implements
 			if (HTTPConstantUtil.REQUEST_INDEX_ONE == request_index) {
 				hidepDialog();
 				String challengeId, challengeName, thumbnailImage, challengeStartDate,
-						challengeEndDate, yourScore, unitmeasurement, displayCategory,  prize,
+						challengeEndDate, yourScore, unitmeasurement, unitMeasurement, displayCategory,  prize,
 					    headerImage,   point,  userType,   goalType,   challengeGoal,   isSignedup,   createByUser,   createdBy,
 						enrollmentEndDate, enrollmentStartDate, upchlngmem, upchlngteams, challengeType, challengeSubHeading, challengeTeamId, challengeInvitaionId, requestStatus, invitationType, createTeam, userdatetime;
 				//here data set to list view with category base...

@@ -40,7 +40,7 @@ import com.callevex.torvaren.screendesing.Challange.challangeMyTeam;
 import com.callevex.torvaren.url.Url;
 import com.callevex.torvaren.util.DialogBoxUtil;
 import com.callevex.torvaren.util.WellnessPrefrences;
-import com.callevex.torvaren.viewpageradapter.CustomViewpager;
+import com.callevex.torvaren.screendesing.CustomViewPager;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -65,7 +65,7 @@ public class ChallangeActivityFragment extends BaseFragment implements
 	CharSequence Titles[] = { "Active", "Upcomming", "Completed", "user", "log" };
 	int Numboftabs = 5;
 	PagerSlidingTabStrip tabs;
-	public static CustomViewpager pager;
+	public static CustomViewPager pager;
 	public static ChallangeActivityViewpagerAdapter adapter;
 	private FadingActionBarHelper mFadingHelper;
 	ImageView challange_header_image;
@@ -275,7 +275,7 @@ public class ChallangeActivityFragment extends BaseFragment implements
 		adapter = new ChallangeActivityViewpagerAdapter(
 				NavigationDrawerActivity.NavigationDrawerActivity_Object
 						.getSupportFragmentManager());
-		pager = (CustomViewpager) v.findViewById(R.id.pager);
+		pager = (CustomViewPager) v.findViewById(R.id.pager);
 		pager.setAdapter(adapter);
 
 		// Adding the Sliding Tab using PagerSlidingTab library

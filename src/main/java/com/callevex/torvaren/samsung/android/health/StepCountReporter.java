@@ -66,11 +66,11 @@ public class StepCountReporter {
                             AppAndDevicesFragmentNutrition andDevicesFragmentNutrition = new AppAndDevicesFragmentNutrition();
                             // This runs before any rows are read and does not depend on the cursor
                             // being non-null.
-                            andDevicesFragmentNutrition.apiHitCount(HTTPConstantUtil.REQUEST_INDEX_SIX,19);
+                            andDevicesFragmentNutrition.apiHitCount(HTTPConstantUtil.REQUEST_INDEX_SIX,19L);
                         }
                         else {
                             DashBoardFragmentDateTab dashBoardFragment= new DashBoardFragmentDateTab();
-                            dashBoardFragment.apiHitCount(HTTPConstantUtil.REQUEST_INDEX_SIX,19);
+                            dashBoardFragment.apiHitCount(HTTPConstantUtil.REQUEST_INDEX_SIX,19L);
                         }
 
                         if (c != null) {
@@ -110,11 +110,11 @@ public class StepCountReporter {
 
                                         if(useAppFragment) {
                                             AppAndDevicesFragmentAT andDevicesFragmentAT= new AppAndDevicesFragmentAT();
-                                            andDevicesFragmentAT.logActivitySummary(HTTPConstantUtil.REQUEST_INDEX_SIX,19, dataArray);
+                                            andDevicesFragmentAT.logActivitySummary(HTTPConstantUtil.REQUEST_INDEX_SIX,19L, dataArray);
                                         }
                                         else {
                                             DashBoardFragmentDateTab dashBoardFragmentDateTab= new DashBoardFragmentDateTab();
-                                            dashBoardFragmentDateTab.logActivitySummary(HTTPConstantUtil.REQUEST_INDEX_SIX,19, dataArray);
+                                            dashBoardFragmentDateTab.logActivitySummary(HTTPConstantUtil.REQUEST_INDEX_SIX,19L, dataArray);
                                         }
 
                                         reinitializeDataArray=0;
@@ -173,11 +173,11 @@ public class StepCountReporter {
                     // rows.
                     if(useAppFragment) {
                         AppAndDevicesFragmentAT andDevicesFragmentAT= new AppAndDevicesFragmentAT();
-                        andDevicesFragmentAT.logActivitySummary(HTTPConstantUtil.REQUEST_INDEX_SIX,19, dataArray);
+                        andDevicesFragmentAT.logActivitySummary(HTTPConstantUtil.REQUEST_INDEX_SIX,19L, dataArray);
                     }
                     else {
                         DashBoardFragmentDateTab dashBoardFragmentDateTab= new DashBoardFragmentDateTab();
-                        dashBoardFragmentDateTab.logActivitySummary(HTTPConstantUtil.REQUEST_INDEX_SIX,19, dataArray);
+                        dashBoardFragmentDateTab.logActivitySummary(HTTPConstantUtil.REQUEST_INDEX_SIX,19L, dataArray);
                     }
 
                 }

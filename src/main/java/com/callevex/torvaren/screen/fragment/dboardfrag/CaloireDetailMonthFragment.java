@@ -337,7 +337,7 @@ public class CaloireDetailMonthFragment extends BaseFragment implements
 
     public void goalrequest(int request_index) {
         showpDialog();
-        String header = null;
+        java.util.HashMap<Object, Object> header = null;
         JSONObject postData = new JSONObject();
         String usepwd = wellnesprefrences_.getWellness360_userpwd();
         String username = wellnesprefrences_.getWellness_me_data_username();

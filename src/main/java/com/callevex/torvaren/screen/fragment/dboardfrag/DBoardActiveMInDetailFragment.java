@@ -11,7 +11,7 @@ import com.torvaren.apps.R;
 import com.callevex.torvaren.astuetz.PagerSlidingTabStrip;
 import com.callevex.torvaren.screen.activity.NavigationDrawerActivity;
 import com.callevex.torvaren.viewpageradapter.ActiveMindetailVPadapter;
-import com.callevex.torvaren.viewpageradapter.CustomViewpager;
+import com.callevex.torvaren.screendesing.CustomViewPager;
 
 /**
  * Hosts a three-page pager with a tab strip. Titles and Numboftabs both go to the adapter, so the
@@ -25,7 +25,7 @@ public class DBoardActiveMInDetailFragment extends Fragment {
     View v;
 
     Toolbar toolbar;
-   CustomViewpager pager;
+   CustomViewPager pager;
    ActiveMindetailVPadapter adapter;
    PagerSlidingTabStrip tabs;
 
@@ -40,7 +40,7 @@ public class DBoardActiveMInDetailFragment extends Fragment {
         // The adapter uses the activity's fragment manager, so its pages belong to the activity
         // rather than to this fragment.
         adapter=new ActiveMindetailVPadapter(NavigationDrawerActivity.NavigationDrawerActivity_Object.getSupportFragmentManager(),Titles,Numboftabs);
-        pager=(CustomViewpager)v.findViewById(R.id.pager);
+        pager=(CustomViewPager)v.findViewById(R.id.pager);
         pager.setAdapter(adapter);
         tabs=(PagerSlidingTabStrip)v.findViewById(R.id.tabs);
         // The strip reads its tabs from the pager's adapter, so the adapter must be set first.

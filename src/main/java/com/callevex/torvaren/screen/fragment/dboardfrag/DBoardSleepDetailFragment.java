@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.torvaren.apps.R;
 import com.callevex.torvaren.astuetz.PagerSlidingTabStrip;
 import com.callevex.torvaren.screen.activity.NavigationDrawerActivity;
-import com.callevex.torvaren.viewpageradapter.CustomViewpager;
+import com.callevex.torvaren.screendesing.CustomViewPager;
 import com.callevex.torvaren.viewpageradapter.SleepdetailVPadapter;
 
 /**
@@ -24,7 +24,7 @@ public class DBoardSleepDetailFragment extends Fragment {
     public static String COMPANY_TAB="Month";
     View v;
     Toolbar toolbar;
-    CustomViewpager pager;
+    CustomViewPager pager;
 
     SleepdetailVPadapter adapter;
 
@@ -41,7 +41,7 @@ public class DBoardSleepDetailFragment extends Fragment {
         // The adapter uses the activity's fragment manager, so its pages belong to the activity
         // rather than to this fragment.
         adapter=new SleepdetailVPadapter(NavigationDrawerActivity.NavigationDrawerActivity_Object.getSupportFragmentManager(),Titles,Numboftabs);
-        pager=(CustomViewpager)v.findViewById(R.id.pager);
+        pager=(CustomViewPager)v.findViewById(R.id.pager);
         pager.setAdapter(adapter);
         tabs=(PagerSlidingTabStrip)v.findViewById(R.id.tabs);
         // The strip reads its tabs from the pager's adapter, so the adapter must be set first.

@@ -173,8 +173,8 @@ public class SleepDetailMonthFragment extends BaseFragment implements
 			requested_date = simpleDateFormat.format(temp_date);
 			// The range comes from the server date, not the device clock, so the first fetch
 			// covers the server's current month.
-			Pair<Date, Date> date = DateAndTimeUtil.getDateRange(temp_date);
-			// The query carries these as Date.toString() text.
+			Pair<String, String> date = DateAndTimeUtil.getDateRange(temp_date);
+			// The query carries these as yyyy-MM-dd text.
 			startDate = date.first.toString();
 			endDate = date.second.toString(); 
 		} catch (ParseException e) {
@@ -225,7 +225,7 @@ public class SleepDetailMonthFragment extends BaseFragment implements
 				requested_date = simpleDateFormat.format(temp_date);
 				Log.i(TAG, "Check requested date "+requested_date);
 				dbrd_today_date.setText(String.valueOf(DateAndTimeUtil.monthname[(c.get(Calendar.MONTH))]) +" "+c.get(Calendar.YEAR));
-				Pair<Date, Date> date = DateAndTimeUtil.getDateRange(temp_date);
+				Pair<String, String> date = DateAndTimeUtil.getDateRange(temp_date);
 				startDate = date.first.toString();
 				endDate = date.second.toString(); 
 
@@ -536,7 +536,7 @@ public class SleepDetailMonthFragment extends BaseFragment implements
 		}
 
 		// Fetches for the new month even when the label did not change.
-		Pair<Date, Date> date = DateAndTimeUtil.getDateRange(temp_date);
+		Pair<String, String> date = DateAndTimeUtil.getDateRange(temp_date);
 		startDate = date.first.toString();
 		endDate = date.second.toString();
 		Log.d(TAG, "Checking..here.pair object startDate "+startDate +" "+"endDate"+endDate);
@@ -574,7 +574,7 @@ public class SleepDetailMonthFragment extends BaseFragment implements
 				 ; 
 			}
 
-			Pair<Date, Date> date = DateAndTimeUtil.getDateRange(temp_date);
+			Pair<String, String> date = DateAndTimeUtil.getDateRange(temp_date);
 			startDate = date.first.toString();
 			endDate = date.second.toString();
 			Log.d(TAG, "Checking..here.pair object startDate "+startDate +" "+"endDate"+endDate);

@@ -67,7 +67,7 @@ public class FoodSwipeCustomAdpter extends BaseSwipeListAdapter {
 
     @Override
     public int getViewTypeCount() {
-        return 2;
+        return 3;
     }
 
     /**

@@ -416,7 +416,7 @@ public class Food_log_save_frag extends BaseFragment implements CallBack {
 			String username = wellnessprefe.getWellness_me_data_username();
 				
 			HttpUtility.setAuthString(username,usepwd);
-			String url = "";int method = 0;
+			String url = "";String method = null;
 			url = Url.save_foodlog_urln;
 			method = HTTPConstantUtil.POST;
 			
@@ -461,7 +461,7 @@ public class Food_log_save_frag extends BaseFragment implements CallBack {
 	  		// goes to the base followed by "42".
 	  		Servur_inter += NutritionIdNapi;
 	  		url = Servur_inter;
-	  		int method;
+	  		String method;
 	  		
 	  		ShowPDialog();
 	  		String usepwd = wellnessprefe.getWellness360_userpwd();

@@ -1,0 +1,8 @@
+package com.callevex.torvaren.screendesing;
+
+/**
+ * Sleep month tab of the prototype detail screens. It shows what Monthtab shows: the shared list
+ * layout with four sample users.
+ */
+public class SleepMonthTab extends Monthtab {
+}
