@@ -72,7 +72,7 @@ public class DialogBoxUtil {
 		      });
 		    alert = alt_bld.create();
 		    alert.setTitle(Html.fromHtml("<b><font face='normal' color='blue' >"+title+"</font></b>"));
-		    alert.setIcon(-2);		  
+		    alert.setIcon(0);		  
 		       // Showing a dialog over a finishing Activity can fail with a window error, so it is
 		       // shown only while the Activity is still alive.
 		       if(!((Activity) context).isFinishing())

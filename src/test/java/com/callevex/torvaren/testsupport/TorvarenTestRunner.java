@@ -7,7 +7,8 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 /**
  * Robolectric runner that leaves Apache HttpClient 4.5 (android-all holds a few old classes of it),
- * the replacement server and its holder to the plain class path, so the server is one per JVM.
+ * org.json, the replacement server and its holder to the plain class path, so the server is one per
+ * JVM and tests can read its state.
  */
 public class TorvarenTestRunner extends RobolectricTestRunner {
 
@@ -20,6 +21,7 @@ public class TorvarenTestRunner extends RobolectricTestRunner {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("org.apache.http.")
                 .doNotAcquireClass("org.apache.http.params.HttpConnectionParams")
+                .doNotAcquirePackage("org.json.")
                 .doNotAcquirePackage("com.torvaren.stubserver.")
                 .doNotAcquireClass(SharedServer.class.getName())
                 .build();

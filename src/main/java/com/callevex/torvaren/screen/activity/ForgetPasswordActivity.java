@@ -173,7 +173,7 @@ public class ForgetPasswordActivity extends AppCompatActivity implements CallBac
                 });
         AlertDialog alert = alt_bld.create();
         alert.setTitle(title);
-        alert.setIcon(-2);
+        alert.setIcon(0);
         if (!alert.isShowing())
             alert.show();
 

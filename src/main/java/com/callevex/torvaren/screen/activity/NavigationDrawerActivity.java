@@ -809,7 +809,7 @@ public class NavigationDrawerActivity extends AppCompatActivity {
         final AlertDialog alert = alt_bld.create();
         // Set the title
         alert.setTitle(Html.fromHtml("<b><font face='normal'>Alert</font></b>"));
-        alert.setIcon(-2);
+        alert.setIcon(0);
 
         // Showing a dialog on a finishing activity can fail for lack of a window, so it is shown
         // only while the activity is still live.

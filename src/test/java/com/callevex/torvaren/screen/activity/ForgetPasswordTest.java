@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
@@ -31,7 +32,7 @@ public class ForgetPasswordTest extends AppTestBase {
     private AlertDialog submit(ForgetPasswordActivity screen, String email) {
         ((EditText) screen.findViewById(R.id.forgetpwd_page_email_et)).setText(email);
         screen.findViewById(R.id.forgetpwd_page_sbmit_btn).performClick();
-        waitFor("the answer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor("the answer", () -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 

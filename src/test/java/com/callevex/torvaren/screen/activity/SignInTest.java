@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -53,6 +54,9 @@ public class SignInTest extends AppTestBase {
         waitFor("the dashboard", () -> home.getSupportFragmentManager().findFragmentById(R.id.container_body)
                 instanceof DashBoardFragmentDateTab);
 
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // the dashboard's permission request
+        }
         LoginPageActivity again = Robolectric.buildActivity(LoginPageActivity.class).setup().get();
         assertEquals(NavigationDrawerActivity.class.getName(), nextScreen(again).getComponent().getClassName());
     }
@@ -60,7 +64,7 @@ public class SignInTest extends AppTestBase {
     @Test
     public void wrongPasswordShowsThe401Message() {
         LoginPageActivity login = typeAndSignIn("anna", "nope");
-        waitFor("the message", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor("the message", () -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(DialogBoxUtil.DIALOG_LOGING_FAILED_MESSAGE_WRONG_INPUT,
                 shadowOf(dialog).getMessage().toString().trim());
