@@ -3,7 +3,14 @@ package com.callevex.torvaren.testsupport;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.callevex.torvaren.screen.activity.LoginPageActivity;
+import com.callevex.torvaren.screen.activity.NavigationDrawerActivity;
+import com.callevex.torvaren.screen.fragment.dboardfrag.DashBoardFragmentDateTab;
+import com.torvaren.apps.R;
 
 import com.torvaren.stubserver.StubServer;
 
@@ -11,6 +18,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 
 /** Each test starts from the seeded state of the replacement server, which the app is pointed at. */
 @RunWith(TorvarenTestRunner.class)
@@ -22,6 +30,33 @@ public abstract class AppTestBase {
     public void startServer() {
         server = SharedServer.get();
         server.reset();
+    }
+
+    /** Opens the sign-in screen, types the name and password, and taps Sign in. */
+    protected static LoginPageActivity typeAndSignIn(String name, String password) {
+        LoginPageActivity login = Robolectric.buildActivity(LoginPageActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_page_uname_et)).setText(name);
+        ((EditText) login.findViewById(R.id.login_page_upwd_et)).setText(password);
+        login.findViewById(R.id.login_page_signin_btn).performClick();
+        return login;
+    }
+
+    /** The next screen that the app starts (as Robolectric records it). */
+    protected static Intent nextScreen(android.app.Activity from) {
+        waitFor("the next screen", () -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Signs in through the sign-in screen and opens the home screen it leads to, on the dashboard. */
+    protected static NavigationDrawerActivity signIn(String name, String password) {
+        Intent next = nextScreen(typeAndSignIn(name, password));
+        NavigationDrawerActivity home = Robolectric.buildActivity(NavigationDrawerActivity.class, next).setup().get();
+        waitFor("the dashboard", () -> home.getSupportFragmentManager().findFragmentById(R.id.container_body)
+                instanceof DashBoardFragmentDateTab);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // the dashboard's permission request
+        }
+        return home;
     }
 
     /** Runs the main looper until the condition holds: the app's HTTP tasks finish on real threads. */

@@ -24,19 +24,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** J1: sign in with a typed name and password, and again by itself with the stored account. */
 public class SignInTest extends AppTestBase {
 
-    static LoginPageActivity typeAndSignIn(String name, String password) {
-        LoginPageActivity login = Robolectric.buildActivity(LoginPageActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_page_uname_et)).setText(name);
-        ((EditText) login.findViewById(R.id.login_page_upwd_et)).setText(password);
-        login.findViewById(R.id.login_page_signin_btn).performClick();
-        return login;
-    }
-
-    static Intent nextScreen(LoginPageActivity login) {
-        waitFor("the next screen", () -> shadowOf(login).peekNextStartedActivity() != null);
-        return shadowOf(login).getNextStartedActivity();
-    }
-
     @Test
     public void signsInStoresTheAccountAndOpensTheDashboard() {
         LoginPageActivity login = typeAndSignIn("Anna", "walk1234");
