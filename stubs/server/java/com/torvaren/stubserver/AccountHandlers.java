@@ -9,16 +9,18 @@ import static com.torvaren.stubserver.Store.round;
 import static com.torvaren.stubserver.Store.set;
 import static com.torvaren.stubserver.Store.str;
 import static com.torvaren.stubserver.Store.sub;
+import static com.torvaren.stubserver.StubServer.failIf;
 import static com.torvaren.stubserver.StubServer.ok;
 
-import com.torvaren.stubserver.StubServer.Fail;
 import com.torvaren.stubserver.StubServer.Req;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,11 +36,15 @@ class AccountHandlers {
 			{"friends", "friends"}, {"badges", "badges"}, {"challenge", "challenge"}};
 
 	static void register(StubServer s) {
-		s.route("GET", "user/login", r -> {
-			// The credentials were checked already; the answer is the user's whole record.
+		// The credentials were checked already; the answer is the user's whole record.
+		s.route("GET", "user/login", r -> userData(r.store, r.user, "1"));
+		s.route("GET", "user/data", r -> {
+			// The sign-in's user-data call carries the device description; it is kept as sent.
+			if (r.headers.containsKey("request-info")) {
+				set(r.user, "requestInfo", r.headers.get("request-info"));
+			}
 			return userData(r.store, r.user, "1");
 		});
-		s.route("GET", "user/data", r -> userData(r.store, r.user, "1"));
 		s.route("GET", "user/timezones", r -> ok(r.store, Store.arr(r.store.table("timezones"))));
 		s.route("GET", "user/countries", r -> ok(r.store, Store.arr(r.store.table("countries"))));
 		s.open("GET", "user/forgotpassword", AccountHandlers::forgotPassword);
@@ -58,9 +64,7 @@ class AccountHandlers {
 			JSONObject b = r.json();
 			String token = str(b, "deviceId");
 			String udid = str(b.optJSONObject("id"), "deviceUdid");
-			if (token == null || token.isEmpty()) {
-				throw new Fail("Missing device token");
-			}
+			failIf(token == null || token.isEmpty(), "Missing device token");
 			r.store.table("pushTokens").removeIf(t -> t.optLong("userId") == r.uid() && Store.same(t.opt("deviceUdid"), udid));
 			JSONObject t = r.store.insert("pushTokens", "pushTokenId", obj("userId", r.uid(), "deviceId", token,
 					"deviceUdid", udid, "deviceType", b.optString("deviceType", "ANDROID")));
@@ -101,7 +105,7 @@ class AccountHandlers {
 			set(personal, k, str(p, k));
 		}
 		LocalDate dob = Store.date(str(p, "dob"));
-		set(personal, "fdob", dob == null ? null : dob.format(java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy")));
+		set(personal, "fdob", dob == null ? null : dob.format(DateTimeFormatter.ofPattern("dd MMM yyyy")));
 		set(d, "userPersonalInfo", personal);
 
 		double cm = num(b.opt("height"), 0), stride = num(b.opt("strideLength"), 0), kg = num(b.opt("weight"), 0);
@@ -150,15 +154,9 @@ class AccountHandlers {
 
 	static Object changePassword(Req r) {
 		String old = r.q("oldPassword"), fresh = r.q("newPassword"), again = r.q("confirmNewPassword");
-		if (old == null || !old.equals(r.user.optString("password"))) {
-			throw new Fail("The current password is wrong");
-		}
-		if (fresh == null || fresh.length() < 6 || fresh.length() > 20) {
-			throw new Fail("The new password must be 6 to 20 characters long");
-		}
-		if (!fresh.equals(again)) {
-			throw new Fail("The new passwords do not match");
-		}
+		failIf(old == null || !old.equals(r.user.optString("password")), "The current password is wrong");
+		failIf(fresh == null || fresh.length() < 6 || fresh.length() > 20, "The new password must be 6 to 20 characters long");
+		failIf(!fresh.equals(again), "The new passwords do not match");
 		set(r.user, "password", fresh);
 		return ok(r.store, null, "Password changed");
 	}
@@ -183,14 +181,10 @@ class AccountHandlers {
 		JSONObject body = sub(r.user, "body"), pref = sub(r.user, "preferences");
 		String hu = m.getOrDefault("heightUnit", pref.optString("heightUnit", "CM")).toUpperCase();
 		String wu = m.getOrDefault("weightUnit", pref.optString("weightUnit", "KG")).toUpperCase();
-		if (!hu.equals("FEET") && !hu.equals("CM") || !wu.equals("LBS") && !wu.equals("KG")) {
-			throw new Fail("Unknown unit");
-		}
+		failIf(!hu.equals("FEET") && !hu.equals("CM") || !wu.equals("LBS") && !wu.equals("KG"), "Unknown unit");
 		double height = length(m.get("height"), hu), stride = length(m.get("strideLength"), hu);
 		double weight = num(m.get("weight"), -1);
-		if (height <= 0 || stride <= 0 || weight <= 0) {
-			throw new Fail("Height, stride length and weight must be numbers above zero");
-		}
+		failIf(height <= 0 || stride <= 0 || weight <= 0, "Height, stride length and weight must be numbers above zero");
 		set(body, "height", Math.round(height));
 		set(body, "strideLength", Math.round(stride));
 		set(body, "weight", round(wu.equals("LBS") ? weight / 2.20462 : weight, 1));
@@ -225,17 +219,11 @@ class AccountHandlers {
 		Map<String, String> m = pathPairs(r.tail);
 		Map<String, String> form = StubServer.parseQuery(r.text(), false);
 		String email = m.get("email");
-		if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-			throw new Fail("Please enter a valid e-mail address");
-		}
+		failIf(email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"), "Please enter a valid e-mail address");
 		for (JSONObject o : r.store.table("users")) {
-			if (o != r.user && o.optString("emailId").equalsIgnoreCase(email)) {
-				throw new Fail("The e-mail address is already in use");
-			}
+			failIf(o != r.user && o.optString("emailId").equalsIgnoreCase(email), "The e-mail address is already in use");
 		}
-		if (Store.date(m.get("dob")) == null && m.get("dob") != null && !m.get("dob").isEmpty()) {
-			throw new Fail("Date of birth must be yyyy-MM-dd");
-		}
+		failIf(Store.date(m.get("dob")) == null && m.get("dob") != null && !m.get("dob").isEmpty(), "Date of birth must be yyyy-MM-dd");
 		set(r.user, "firstName", m.get("firstName"));
 		set(r.user, "lastName", m.get("lastName"));
 		set(r.user, "emailId", email);
@@ -260,9 +248,7 @@ class AccountHandlers {
 			if (v == null) {
 				continue;
 			}
-			if (!v.equals("YOU") && !v.equals("ANY_ONE") && !v.equals("FRIENDS")) {
-				throw new Fail("Privacy values are YOU, ANY_ONE or FRIENDS");
-			}
+			failIf(!v.equals("YOU") && !v.equals("ANY_ONE") && !v.equals("FRIENDS"), "Privacy values are YOU, ANY_ONE or FRIENDS");
 			set(pv, k[1], v);
 		}
 		return ok(r.store, null, "Privacy settings saved");
@@ -276,9 +262,7 @@ class AccountHandlers {
 				continue;
 			}
 			double v = num(b.optString(k).replace(",", ""), -1);
-			if (v < 0) {
-				throw new Fail("Goal " + k + " must be a number");
-			}
+			failIf(v < 0, "Goal " + k + " must be a number");
 			set(g, k, v == Math.rint(v) ? (Object) (long) v : (Object) v);
 		}
 		return ok(r.store, obj("steps", g.opt("steps"), "distance", g.opt("distance"), "caloriesBurn", g.opt("caloriesBurn"),
@@ -315,20 +299,15 @@ class AccountHandlers {
 				"steps", (long) best[0], "dis", round(best[1], 2), "cal", (long) best[2]));
 	}
 
-	/** Each badge counts the days (since the user joined the log) that reached its threshold. */
+	/** Each badge counts the days of the last year that reached its threshold; badges never reached are left out. */
 	static Object badges(Req r) {
-		JSONObject u = profileUser(r);
-		long uid = u.optLong("userId");
-		LocalDate from = r.store.today().minusDays(365);
-		String[] metrics = {"steps", "distance", "calories", "actmin", "sleepmin"};
+		long uid = profileUser(r).optLong("userId");
+		List<String> metrics = Arrays.asList("steps", "distance", "calories", "actmin", "sleepmin");
 		List<JSONObject> out = new ArrayList<>();
 		for (JSONObject b : r.store.table("badges")) {
-			int field = java.util.Arrays.asList(metrics).indexOf(b.optString("metric"));
-			int count = 0;
-			for (LocalDate d = from; field >= 0 && !d.isAfter(r.store.today()); d = d.plusDays(1)) {
-				if (r.store.day(uid, d)[field] >= b.optDouble("threshold")) {
-					count++;
-				}
+			int field = metrics.indexOf(b.optString("metric")), count = 0;
+			for (LocalDate d = r.store.today().minusDays(365); field >= 0 && !d.isAfter(r.store.today()); d = d.plusDays(1)) {
+				count += r.store.day(uid, d)[field] >= b.optDouble("threshold") ? 1 : 0;
 			}
 			if (count > 0) {
 				out.add(obj("badgeId", b.opt("badgeId"), "badgeName", b.opt("badgeName"), "SLogo", b.opt("SLogo"), "totalbadges", count));

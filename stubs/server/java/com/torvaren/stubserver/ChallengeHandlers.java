@@ -9,6 +9,7 @@ import static com.torvaren.stubserver.Store.obj;
 import static com.torvaren.stubserver.Store.round;
 import static com.torvaren.stubserver.Store.set;
 import static com.torvaren.stubserver.Store.str;
+import static com.torvaren.stubserver.StubServer.failIf;
 import static com.torvaren.stubserver.StubServer.ok;
 
 import com.torvaren.stubserver.StubServer.Fail;
@@ -26,46 +27,30 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.function.Function;
+import java.util.stream.Collectors;
 
 class ChallengeHandlers {
 
 	static void register(StubServer s) {
 		s.route("GET", "challenge/user", r -> {
-			List<JSONObject> out = new ArrayList<>();
-			for (JSONObject c : r.store.where("challenges", "companyId", r.user.optLong("companyId"))) {
-				boolean joined = signup(r.store, c, r.uid()) != null;
-				boolean offered = category(r.store, c).equals("Upcoming")
-						&& (c.optString("invitationType").equals("OPEN") || invitation(r.store, c, r.uid()) != null);
-				if (joined || offered) {
-					out.add(item(r.store, c, r.user));
-				}
-			}
-			return ok(r.store, Store.arr(out));
+			// Joined ones, and upcoming ones that are open or that the user is invited to.
+			List<JSONObject> shown = Store.filter(r.store.where("challenges", "companyId", r.user.optLong("companyId")),
+					c -> signup(r.store, c, r.uid()) != null || category(r.store, c).equals("Upcoming")
+							&& (c.optString("invitationType").equals("OPEN") || invitation(r.store, c, r.uid()) != null));
+			return ok(r.store, Store.map(shown, c -> item(r.store, c, r.user)));
 		});
 		s.route("GET", "challenge/find/*", r -> ok(r.store, item(r.store, challenge(r, r.tail), r.user)));
 		s.route("GET", "challenge/participants", r -> {
 			JSONObject c = challenge(r, r.need("challengeId"));
-			List<JSONObject> out = new ArrayList<>();
-			for (JSONObject su : r.store.where("signups", "challengeId", c.opt("challengeId"))) {
-				if ("ACTIVE".equals(su.optString("status"))) {
-					JSONObject u = r.store.userById(su.opt("userId"));
-					out.add(obj("userId", su.opt("userId"), "uname", r.store.fullName(u), "userPic", u == null ? "" : u.optString("userPic"),
-							"val", score(r.store, c, su.optLong("userId")), "goalType", c.opt("goalType"), "challengeGoal", c.opt("challengeGoal"),
-							"challengeDuration", duration(c), "logsType", c.opt("unitMeasurement")));
-				}
-			}
-			out.sort(Comparator.comparing((JSONObject o) -> -o.optDouble("val")));
-			return ok(r.store, Store.arr(out));
+			return ok(r.store, ranked(Store.filter(r.store.where("signups", "challengeId", c.opt("challengeId")), su -> "ACTIVE".equals(su.optString("status"))),
+					su -> person(r, c, su, "goalType", c.opt("goalType"), "challengeGoal", c.opt("challengeGoal"), "challengeDuration", duration(c))));
 		});
 		s.route("GET", "challenge/teams", r -> {
 			JSONObject c = challenge(r, r.need("challengeId"));
-			List<JSONObject> out = new ArrayList<>();
-			for (JSONObject t : r.store.where("teams", "challengeId", c.opt("challengeId"))) {
-				out.add(obj("challengeTeamId", t.opt("challengeTeamId"), "uname", t.opt("teamName"), "logsType", c.opt("unitMeasurement"),
-						"teamMember", members(r.store, t).size(), "val", teamScore(r.store, c, t.opt("challengeTeamId"))));
-			}
-			out.sort(Comparator.comparing((JSONObject o) -> -o.optDouble("val")));
-			return ok(r.store, Store.arr(out));
+			return ok(r.store, ranked(r.store.where("teams", "challengeId", c.opt("challengeId")), t -> obj("challengeTeamId", t.opt("challengeTeamId"),
+					"uname", t.opt("teamName"), "logsType", c.opt("unitMeasurement"), "teamMember", members(r.store, t).size(),
+					"val", teamScore(r.store, c, t.opt("challengeTeamId")))));
 		});
 		s.route("GET", "challenge/myteam", r -> {
 			JSONObject c = challenge(r, r.need("challengeId"));
@@ -75,29 +60,17 @@ class ChallengeHandlers {
 				teamId = su == null || su.isNull("challengeTeamId") ? "-1" : su.optString("challengeTeamId");
 			}
 			JSONObject t = r.store.find("teams", "challengeTeamId", teamId);
-			List<JSONObject> out = new ArrayList<>();
-			for (JSONObject su : t == null || !Store.same(t.opt("challengeId"), c.opt("challengeId")) ? new ArrayList<JSONObject>() : members(r.store, t)) {
-				JSONObject u = r.store.userById(su.opt("userId"));
-				out.add(obj("userId", su.opt("userId"), "uname", r.store.fullName(u), "userPic", u == null ? "" : u.optString("userPic"),
-						"val", score(r.store, c, su.optLong("userId")), "logsType", c.opt("unitMeasurement")));
-			}
-			out.sort(Comparator.comparing((JSONObject o) -> -o.optDouble("val")));
-			return ok(r.store, Store.arr(out));
+			boolean mine = t != null && Store.same(t.opt("challengeId"), c.opt("challengeId"));
+			return ok(r.store, ranked(mine ? members(r.store, t) : new ArrayList<JSONObject>(), su -> person(r, c, su)));
 		});
 		s.route("GET", "challenge/graph", ChallengeHandlers::graph);
 		s.route("GET", "challenge/signupstatus", r -> {
 			JSONObject c = challenge(r, r.need("challengeId"));
 			String status = r.need("status").toUpperCase();
 			JSONObject su = signup(r.store, c, r.uid());
-			if (su == null) {
-				throw new Fail("You have not joined this challenge");
-			}
-			if (!status.equals("ACTIVE") && !status.equals("INACTIVE")) {
-				throw new Fail("Status is ACTIVE or INACTIVE");
-			}
-			if (category(r.store, c).equals("Finish")) {
-				throw new Fail("The challenge has finished");
-			}
+			failIf(su == null, "You have not joined this challenge");
+			failIf(!status.equals("ACTIVE") && !status.equals("INACTIVE"), "Status is ACTIVE or INACTIVE");
+			failIf(category(r.store, c).equals("Finish"), "The challenge has finished");
 			set(su, "status", status);
 			return ok(r.store, su, status.equals("ACTIVE") ? "You rejoined the challenge" : "You left the challenge");
 		});
@@ -110,17 +83,13 @@ class ChallengeHandlers {
 			JSONObject b = r.json();
 			JSONObject c = loggable(r, b, "Weight");
 			double v = num(b.opt("logsValue"), -1);
-			if (v <= 0 || v > 700) {
-				throw new Fail("Please enter your weight");
-			}
+			failIf(v <= 0 || v > 700, "Please enter your weight");
 			return ok(r.store, log(r, c, b.optString("logDate"), obj("logsValue", v)), "Weight logged");
 		});
 		s.route("POST", "challenge/log/answer", r -> {
 			JSONObject b = r.json();
 			JSONObject c = loggable(r, b, "Answer");
-			if (b.optString("optionText").trim().isEmpty()) {
-				throw new Fail("Please choose an answer");
-			}
+			failIf(b.optString("optionText").trim().isEmpty(), "Please choose an answer");
 			return ok(r.store, log(r, c, b.optString("logDate"), obj("optionText", b.optString("optionText").trim(),
 					"challengeActivityDetailId", b.opt("challengeActivityDetailId"))), "Answer logged");
 		});
@@ -128,35 +97,25 @@ class ChallengeHandlers {
 		s.route("POST", "challenge/comment/save", r -> {
 			JSONObject b = r.json();
 			JSONObject c = challenge(r, b.optString("challengeId"));
-			if (signup(r.store, c, r.uid()) == null) {
-				throw new Fail("Join the challenge to post on its wall");
-			}
+			failIf(signup(r.store, c, r.uid()) == null, "Join the challenge to post on its wall");
 			String text = b.optString("message").trim();
-			if (text.isEmpty()) {
-				throw new Fail("Please write a message");
-			}
+			failIf(text.isEmpty(), "Please write a message");
 			return ok(r.store, r.store.insert("challengeComments", "challengeCommentId", obj("challengeId", c.optLong("challengeId"),
 					"userId", r.uid(), "message", text, "commentDatetime", r.store.nowMillis(), "shareImage", null)), "Message posted");
 		});
 		s.route("GET", "challenge/teamlist", r -> {
 			JSONObject c = challenge(r, r.need("challengeId"));
 			String loc = r.q("locationId");
-			List<JSONObject> out = new ArrayList<>();
-			for (JSONObject t : r.store.where("teams", "challengeId", c.opt("challengeId"))) {
-				if (loc == null || num(loc, 0) == 0 || Store.same(t.opt("locationId"), loc)) {
-					out.add(obj("challengeTeamId", t.opt("challengeTeamId"), "teamName", t.opt("teamName"), "teamStatus", t.opt("teamStatus"),
-							"createdBy", t.opt("createdBy"), "members", members(r.store, t).size()));
-				}
-			}
-			return ok(r.store, Store.arr(out));
+			List<JSONObject> teams = Store.filter(r.store.where("teams", "challengeId", c.opt("challengeId")),
+					t -> loc == null || num(loc, 0) == 0 || Store.same(t.opt("locationId"), loc));
+			return ok(r.store, Store.map(teams, t -> obj("challengeTeamId", t.opt("challengeTeamId"), "teamName", t.opt("teamName"),
+					"teamStatus", t.opt("teamStatus"), "createdBy", t.opt("createdBy"), "members", members(r.store, t).size())));
 		});
 		s.route("POST", "challenge/invitation", r -> {
 			JSONObject b = r.json();
 			JSONObject c = challenge(r, b.optString("challengeId"));
 			JSONObject inv = invitation(r.store, c, r.uid());
-			if (inv == null || !Store.same(inv.opt("challengeInvitaionId"), b.optString("challengeInvitaionId"))) {
-				throw new Fail("You have no invitation to this challenge");
-			}
+			failIf(inv == null || !Store.same(inv.opt("challengeInvitaionId"), b.optString("challengeInvitaionId")), "You have no invitation to this challenge");
 			if (!"Accept".equalsIgnoreCase(b.optString("challengeInvitaionStatus", "Accept"))) {
 				set(inv, "status", b.optString("challengeInvitaionStatus"));
 				return ok(r.store, inv, "Invitation answered");
@@ -170,17 +129,11 @@ class ChallengeHandlers {
 		s.route("POST", "challenge/team/create", r -> {
 			JSONObject b = r.json();
 			JSONObject c = teamChallenge(r, b);
-			if (!Boolean.parseBoolean(c.optString("createTeam"))) {
-				throw new Fail("Teams cannot be created in this challenge");
-			}
+			failIf(!Boolean.parseBoolean(c.optString("createTeam")), "Teams cannot be created in this challenge");
 			String name = str(b.optJSONObject("challengeTeam"), "teamName");
-			if (name == null || name.trim().length() < 2) {
-				throw new Fail("Please enter a team name");
-			}
+			failIf(name == null || name.trim().length() < 2, "Please enter a team name");
 			for (JSONObject t : r.store.where("teams", "challengeId", c.opt("challengeId"))) {
-				if (t.optString("teamName").equalsIgnoreCase(name.trim())) {
-					throw new Fail("A team with this name already exists");
-				}
+				failIf(t.optString("teamName").equalsIgnoreCase(name.trim()), "A team with this name already exists");
 			}
 			checkEnroll(r, c);
 			JSONObject t = r.store.insert("teams", "challengeTeamId", obj("challengeId", c.optLong("challengeId"), "teamName", name.trim(),
@@ -191,18 +144,14 @@ class ChallengeHandlers {
 			JSONObject b = r.json();
 			JSONObject c = teamChallenge(r, b);
 			JSONObject t = team(r, c, str(b.optJSONObject("challengeTeamMembers"), "challengeTeamId"));
-			if (t.isNull("createdBy") && "INACTIVE".equals(t.optString("teamStatus"))) {
-				throw new Fail("This team has no captain yet");
-			}
+			failIf(t.isNull("createdBy") && "INACTIVE".equals(t.optString("teamStatus")), "This team has no captain yet");
 			return ok(r.store, enroll(r, c, b, t), "You joined " + t.optString("teamName"));
 		});
 		s.route("POST", "challenge/team/captain", r -> {
 			JSONObject b = r.json();
 			JSONObject c = teamChallenge(r, b);
 			JSONObject t = team(r, c, str(b.optJSONObject("challengeTeam"), "challengeTeamId"));
-			if (!t.isNull("createdBy")) {
-				throw new Fail("This team already has a captain");
-			}
+			failIf(!t.isNull("createdBy"), "This team already has a captain");
 			JSONObject su = enroll(r, c, b, t);
 			set(t, "createdBy", r.uid());
 			set(t, "teamStatus", "ACTIVE");
@@ -214,9 +163,7 @@ class ChallengeHandlers {
 
 	static JSONObject challenge(Req r, Object id) {
 		JSONObject c = r.store.find("challenges", "challengeId", id);
-		if (c == null || c.optLong("companyId") != r.user.optLong("companyId")) {
-			throw new Fail("No such challenge");
-		}
+		failIf(c == null || c.optLong("companyId") != r.user.optLong("companyId"), "No such challenge");
 		return c;
 	}
 
@@ -247,13 +194,25 @@ class ChallengeHandlers {
 	}
 
 	static List<JSONObject> members(Store st, JSONObject team) {
-		List<JSONObject> out = new ArrayList<>();
-		for (JSONObject su : st.where("signups", "challengeTeamId", team.opt("challengeTeamId"))) {
-			if ("ACTIVE".equals(su.optString("status"))) {
-				out.add(su);
-			}
+		return Store.filter(st.where("signups", "challengeTeamId", team.opt("challengeTeamId")), su -> "ACTIVE".equals(su.optString("status")));
+	}
+
+	/** The rows turned into answers, highest "val" first. */
+	static JSONArray ranked(List<JSONObject> rows, Function<JSONObject, JSONObject> f) {
+		List<JSONObject> out = rows.stream().map(f).collect(Collectors.toList());
+		out.sort(Comparator.comparing((JSONObject o) -> -o.optDouble("val")));
+		return Store.arr(out);
+	}
+
+	/** A participant's line: name, picture, score and unit. */
+	static JSONObject person(Req r, JSONObject c, JSONObject signup, Object... more) {
+		JSONObject u = r.store.userById(signup.opt("userId"));
+		JSONObject o = obj("userId", signup.opt("userId"), "uname", r.store.fullName(u), "userPic", u == null ? "" : u.optString("userPic"),
+				"val", score(r.store, c, signup.optLong("userId")), "logsType", c.opt("unitMeasurement"));
+		for (int i = 0; i < more.length; i += 2) {
+			set(o, (String) more[i], more[i + 1]);
 		}
-		return out;
+		return o;
 	}
 
 	static long duration(JSONObject c) {
@@ -363,35 +322,25 @@ class ChallengeHandlers {
 	static Object individual(Req r) {
 		JSONObject b = r.json();
 		JSONObject c = challenge(r, b.optString("challengeId"));
-		if (!"Individual".equals(c.optString("userType"))) {
-			throw new Fail("This is a team challenge");
-		}
-		if ("INVITE".equals(c.optString("invitationType"))) {
-			throw new Fail("This challenge is by invitation only");
-		}
+		failIf(!"Individual".equals(c.optString("userType")), "This is a team challenge");
+		failIf("INVITE".equals(c.optString("invitationType")), "This challenge is by invitation only");
 		return ok(r.store, enroll(r, c, b, null), "You joined " + c.optString("challengeName"));
 	}
 
 	static JSONObject teamChallenge(Req r, JSONObject b) {
 		JSONObject c = challenge(r, b.optString("challengeId"));
-		if (!"Team".equals(c.optString("userType"))) {
-			throw new Fail("This is not a team challenge");
-		}
+		failIf(!"Team".equals(c.optString("userType")), "This is not a team challenge");
 		return c;
 	}
 
 	static JSONObject team(Req r, JSONObject c, String id) {
 		JSONObject t = r.store.find("teams", "challengeTeamId", id);
-		if (t == null || !Store.same(t.opt("challengeId"), c.opt("challengeId"))) {
-			throw new Fail("No such team");
-		}
+		failIf(t == null || !Store.same(t.opt("challengeId"), c.opt("challengeId")), "No such team");
 		return t;
 	}
 
 	static void checkEnroll(Req r, JSONObject c) {
-		if (signup(r.store, c, r.uid()) != null) {
-			throw new Fail("You have already joined this challenge");
-		}
+		failIf(signup(r.store, c, r.uid()) != null, "You have already joined this challenge");
 		String today = r.store.today().format(DAY);
 		if (category(r.store, c).equals("Finish") || today.compareTo(c.optString("enrollmentStartDate", today)) < 0
 				|| today.compareTo(c.optString("enrollmentEndDate", today)) > 0) {
@@ -404,9 +353,7 @@ class ChallengeHandlers {
 		checkEnroll(r, c);
 		double weight = num(str(b.optJSONObject("challengeLog"), "logsValue"), -1);
 		boolean isWeight = c.optString("unitMeasurement").equalsIgnoreCase("Weight");
-		if (isWeight && weight <= 0) {
-			throw new Fail("Please enter your current weight");
-		}
+		failIf(isWeight && weight <= 0, "Please enter your current weight");
 		JSONObject su = r.store.insert("signups", "signupId", obj("challengeId", c.optLong("challengeId"), "userId", r.uid(), "status", "ACTIVE",
 				"challengeTeamId", team == null ? null : team.opt("challengeTeamId"), "signupDate", r.store.today().format(DAY)));
 		if (isWeight) {
@@ -420,26 +367,18 @@ class ChallengeHandlers {
 
 	static JSONObject loggable(Req r, JSONObject b, String unit) {
 		JSONObject c = challenge(r, b.optString("challengeId"));
-		if (!c.optString("unitMeasurement").equalsIgnoreCase(unit)) {
-			throw new Fail("This challenge does not take " + unit.toLowerCase() + " logs");
-		}
+		failIf(!c.optString("unitMeasurement").equalsIgnoreCase(unit), "This challenge does not take " + unit.toLowerCase() + " logs");
 		JSONObject su = signup(r.store, c, r.uid());
-		if (su == null || !"ACTIVE".equals(su.optString("status"))) {
-			throw new Fail("You have not joined this challenge");
-		}
+		failIf(su == null || !"ACTIVE".equals(su.optString("status")), "You have not joined this challenge");
 		return c;
 	}
 
 	/** One log a day: a second log for the same day replaces the first. */
 	static JSONObject log(Req r, JSONObject c, String date, JSONObject values) {
 		LocalDate d = Store.date(date);
-		if (d == null) {
-			throw new Fail("Please select a date");
-		}
+		failIf(d == null, "Please select a date");
 		String ds = d.format(DAY);
-		if (ds.compareTo(c.optString("challengeStartDate")) < 0 || d.isAfter(r.store.today()) || ds.compareTo(c.optString("challengeEndDate")) > 0) {
-			throw new Fail("The date must lie within the challenge and not in the future");
-		}
+		failIf(ds.compareTo(c.optString("challengeStartDate")) < 0 || d.isAfter(r.store.today()) || ds.compareTo(c.optString("challengeEndDate")) > 0, "The date must lie within the challenge and not in the future");
 		r.store.table("challengeLogs").removeIf(l -> Store.same(l.opt("challengeId"), c.opt("challengeId")) && l.optLong("userId") == r.uid()
 				&& ds.equals(l.optString("logDate")));
 		set(values, "challengeId", c.optLong("challengeId"));
@@ -477,8 +416,7 @@ class ChallengeHandlers {
 		List<JSONObject> all = r.store.where("challengeComments", "challengeId", c.opt("challengeId"));
 		all.sort(Comparator.comparing((JSONObject o) -> o.optLong("commentDatetime")).reversed());
 		JSONArray out = new JSONArray();
-		for (int i = page * size; i >= 0 && i < Math.min(all.size(), (page + 1) * size); i++) {
-			JSONObject m = all.get(i);
+		for (JSONObject m : Store.page(all, page, size)) {
 			JSONObject u = r.store.userById(m.opt("userId"));
 			List<String> names = new ArrayList<>();
 			Object mine = null;

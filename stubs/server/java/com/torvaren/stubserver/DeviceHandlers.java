@@ -9,9 +9,9 @@ import static com.torvaren.stubserver.Store.obj;
 import static com.torvaren.stubserver.Store.round;
 import static com.torvaren.stubserver.Store.set;
 import static com.torvaren.stubserver.Store.str;
+import static com.torvaren.stubserver.StubServer.failIf;
 import static com.torvaren.stubserver.StubServer.ok;
 
-import com.torvaren.stubserver.StubServer.Fail;
 import com.torvaren.stubserver.StubServer.Req;
 import com.torvaren.stubserver.StubServer.Resp;
 
@@ -29,30 +29,20 @@ class DeviceHandlers {
 	static final long SHEALTH_STEPS = 19, SHEALTH_FOOD = 21;
 
 	static void register(StubServer s) {
-		s.route("GET", "apps/list", r -> {
-			List<JSONObject> out = new ArrayList<>();
-			for (JSONObject a : r.store.table("apps")) {
-				out.add(obj("id", a.optLong("id"), "appName", a.opt("appName"), "logo", a.opt("logo"), "displayType", a.opt("displayType"),
-						"status", connection(r, a.optLong("id")) != null ? "Active" : "Inactive"));
-			}
-			return ok(r.store, Store.arr(out));
-		});
+		s.route("GET", "apps/list", r -> ok(r.store, Store.map(r.store.table("apps"), a -> obj("id", a.optLong("id"), "appName", a.opt("appName"),
+				"logo", a.opt("logo"), "displayType", a.opt("displayType"), "status", connection(r, a.optLong("id")) != null ? "Active" : "Inactive"))));
 		s.route("POST", "apps/connect", DeviceHandlers::connect);
 		s.route("POST", "apps/remove", r -> {
 			JSONObject a = app(r, r.text().trim());
 			JSONObject link = connection(r, a.optLong("id"));
-			if (link == null) {
-				throw new Fail(a.optString("appName") + " is not connected");
-			}
+			failIf(link == null, a.optString("appName") + " is not connected");
 			r.store.table("userApps").remove(link);
 			flag(r, a.optLong("id"), "OFF");
 			return ok(r.store, null, a.optString("appName") + " disconnected");
 		});
 		s.route("GET", "apps/callback", r -> {
 			JSONObject a = app(r, r.need("appid"));
-			if (!"direct".equals(a.optString("connect"))) {
-				throw new Fail(a.optString("appName") + " connects through its sign-in page");
-			}
+			failIf(!"direct".equals(a.optString("connect")), a.optString("appName") + " connects through its sign-in page");
 			link(r, a.optLong("id"));
 			return ok(r.store, null, a.optString("appName") + " connected");
 		});
@@ -99,9 +89,7 @@ class DeviceHandlers {
 
 	static JSONObject app(Req r, String id) {
 		JSONObject a = r.store.find("apps", "id", id);
-		if (a == null) {
-			throw new Fail("No such app");
-		}
+		failIf(a == null, "No such app");
 		return a;
 	}
 
@@ -156,12 +144,8 @@ class DeviceHandlers {
 			return StubServer.fail(r.store, a.optString("appName") + " was not allowed");
 		}
 		JSONObject grant = r.store.find("appGrants", "code", r.q("code"));
-		if (grant == null || grant.optLong("userId") != r.uid() || grant.optLong("appId") != a.optLong("id") || grant.optBoolean("used")) {
-			throw new Fail("The sign-in code is not valid");
-		}
-		if (!grant.isNull("secret") && !grant.optString("secret").equals(r.q("token_secrete"))) {
-			throw new Fail("The token secret does not match");
-		}
+		failIf(grant == null || grant.optLong("userId") != r.uid() || grant.optLong("appId") != a.optLong("id") || grant.optBoolean("used"), "The sign-in code is not valid");
+		failIf(!grant.isNull("secret") && !grant.optString("secret").equals(r.q("token_secrete")), "The token secret does not match");
 		set(grant, "used", true);
 		link(r, a.optLong("id"));
 		return ok(r.store, null, a.optString("appName") + " connected");
@@ -174,16 +158,11 @@ class DeviceHandlers {
 		for (int i = 0; i < days.length(); i++) {
 			JSONObject d = days.optJSONObject(i);
 			LocalDate date = d == null ? null : Store.date(d.optString("dataDate"));
-			if (date == null) {
-				throw new Fail("Every day needs a dataDate");
-			}
+			failIf(date == null, "Every day needs a dataDate");
 			long appId = app(r, d.optString("appDeviceId")).optLong("id");
-			JSONObject row = null;
-			for (JSONObject t : r.store.where("trackerDays", "userId", r.uid())) {
-				if (t.optLong("appId") == appId && date.format(DAY).equals(t.optString("date"))) {
-					row = t;
-				}
-			}
+			List<JSONObject> rows = Store.filter(r.store.where("trackerDays", "userId", r.uid()),
+					t -> t.optLong("appId") == appId && date.format(DAY).equals(t.optString("date")));
+			JSONObject row = rows.isEmpty() ? null : rows.get(0);
 			if (row == null) {
 				row = obj("userId", r.uid(), "appId", appId, "date", date.format(DAY), "actmin", 0, "sleepmin", 0);
 				r.store.table("trackerDays").add(row);
@@ -204,9 +183,7 @@ class DeviceHandlers {
 		for (int i = 0; i < items.length(); i++) {
 			JSONObject f = items.optJSONObject(i);
 			LocalDate date = f == null ? null : Store.date(f.optString("dataDate"));
-			if (date == null || str(f, "foodName") == null) {
-				throw new Fail("Every item needs a dataDate and a foodName");
-			}
+			failIf(date == null || str(f, "foodName") == null, "Every item needs a dataDate and a foodName");
 			long appId = app(r, f.optString("appsDevicesId")).optLong("id");
 			String ds = date.format(DAY);
 			if (cleared.add(appId + ds)) {

@@ -10,6 +10,7 @@ import static com.torvaren.stubserver.Store.round;
 import static com.torvaren.stubserver.Store.set;
 import static com.torvaren.stubserver.Store.str;
 import static com.torvaren.stubserver.Store.sub;
+import static com.torvaren.stubserver.StubServer.failIf;
 import static com.torvaren.stubserver.StubServer.ok;
 
 import com.torvaren.stubserver.StubServer.Fail;
@@ -35,13 +36,7 @@ class LogHandlers {
 		s.route("GET", "dashboard/day", LogHandlers::dashboardDay);
 		s.route("GET", "dashboard/summary", LogHandlers::summary);
 
-		s.route("GET", "activity/list", r -> {
-			List<JSONObject> out = new ArrayList<>();
-			for (JSONObject a : r.store.table("activities")) {
-				out.add(obj("id", a.opt("id"), "name", a.opt("name"), "met", a.opt("met")));
-			}
-			return ok(r.store, Store.arr(out));
-		});
+		s.route("GET", "activity/list", r -> ok(r.store, Store.map(r.store.table("activities"), a -> obj("id", a.opt("id"), "name", a.opt("name"), "met", a.opt("met")))));
 		s.route("GET", "activity/logs", LogHandlers::activityDay);
 		s.route("GET", "activity/remove/*", r -> {
 			JSONObject log = own(r, "activityLogs", "activityLogId", r.tail, "No such activity log");
@@ -71,15 +66,9 @@ class LogHandlers {
 		s.route("GET", "food/recent", r -> foodList(r, recentFirst(ownFoods(r), "nutritionId", "logDate", "foodLogId")));
 		s.route("GET", "food/frequent", r -> foodList(r, mostFirst(ownFoods(r), "nutritionId")));
 		s.route("GET", "food/servings/*", r -> {
-			if (r.store.find("nutrition", "nutritionId", r.tail) == null) {
-				throw new Fail("No such food");
-			}
-			List<JSONObject> out = new ArrayList<>();
-			for (JSONObject sv : r.store.where("servings", "nutritionId", r.tail)) {
-				out.add(obj("displayName", sv.opt("displayName"), "nutritionServingSizeId", sv.opt("nutritionServingSizeId"),
-						"multiplicationFactor", sv.opt("multiplicationFactor")));
-			}
-			return ok(r.store, Store.arr(out));
+			failIf(r.store.find("nutrition", "nutritionId", r.tail) == null, "No such food");
+			return ok(r.store, Store.map(r.store.where("servings", "nutritionId", r.tail), sv -> obj("displayName", sv.opt("displayName"),
+					"nutritionServingSizeId", sv.opt("nutritionServingSizeId"), "multiplicationFactor", sv.opt("multiplicationFactor"))));
 		});
 		s.route("POST", "food/save", LogHandlers::saveFood);
 		s.route("GET", "food/delete/*", r -> {
@@ -89,9 +78,7 @@ class LogHandlers {
 		});
 		s.route("POST", "food/favourite/save", r -> {
 			String id = str(r.json().optJSONObject("nutrition"), "nutritionId");
-			if (r.store.find("nutrition", "nutritionId", id) == null) {
-				throw new Fail("No such food");
-			}
+			failIf(r.store.find("nutrition", "nutritionId", id) == null, "No such food");
 			for (JSONObject f : r.store.where("favouriteFoods", "userId", r.uid())) {
 				if (Store.same(f.opt("nutritionId"), id)) {
 					return ok(r.store, null, "Already a favourite");
@@ -103,22 +90,15 @@ class LogHandlers {
 		s.route("GET", "food/favourite/delete", r -> {
 			String id = r.need("foodId");
 			boolean removed = r.store.table("favouriteFoods").removeIf(f -> f.optLong("userId") == r.uid() && Store.same(f.opt("nutritionId"), id));
-			if (!removed) {
-				throw new Fail("Not a favourite");
-			}
+			failIf(!removed, "Not a favourite");
 			return ok(r.store, null, "Favourite removed");
 		});
 		s.route("GET", "food/hitcount", r -> ok(r.store, obj("hitCount", hit(r.store, r.uid(), "nutrition"))));
 		s.route("POST", "food/nutrition/save", LogHandlers::saveNutrition);
 		s.route("GET", "food/search/*", r -> {
 			String q = StubServer.percentDecode(r.path.substring("food/search/".length()), true).trim().toLowerCase();
-			List<JSONObject> out = new ArrayList<>();
-			for (JSONObject n : r.store.table("nutrition")) {
-				if (!q.isEmpty() && n.optString("shrtDesc").toLowerCase().contains(q)) {
-					out.add(obj("nutritionId", n.opt("nutritionId"), "foodName", n.opt("shrtDesc")));
-				}
-			}
-			return ok(r.store, out.isEmpty() ? null : Store.arr(out));
+			List<JSONObject> found = Store.filter(r.store.table("nutrition"), n -> !q.isEmpty() && n.optString("shrtDesc").toLowerCase().contains(q));
+			return ok(r.store, found.isEmpty() ? null : Store.map(found, n -> obj("nutritionId", n.opt("nutritionId"), "foodName", n.opt("shrtDesc"))));
 		});
 
 		s.route("GET", "nutritionapi/search/*", LogHandlers::apiSearch);
@@ -151,17 +131,13 @@ class LogHandlers {
 	/** A row of the table that belongs to the signed-in user, or a Fail. */
 	static JSONObject own(Req r, String table, String idKey, String id, String missing) {
 		JSONObject o = r.store.find(table, idKey, id);
-		if (o == null || o.optLong("userId") != r.uid()) {
-			throw new Fail(missing);
-		}
+		failIf(o == null || o.optLong("userId") != r.uid(), missing);
 		return o;
 	}
 
 	static LocalDate dateParam(Req r, String value) {
 		LocalDate d = Store.date(value);
-		if (d == null) {
-			throw new Fail("Date must be yyyy-MM-dd");
-		}
+		failIf(d == null, "Date must be yyyy-MM-dd");
 		return d;
 	}
 
@@ -198,9 +174,7 @@ class LogHandlers {
 			a = b;
 			b = x;
 		}
-		if (ChronoUnit.DAYS.between(a, b) > 400) {
-			throw new Fail("At most 400 days at once");
-		}
+		failIf(ChronoUnit.DAYS.between(a, b) > 400, "At most 400 days at once");
 		JSONArray out = new JSONArray();
 		for (LocalDate d = a; !d.isAfter(b); d = d.plusDays(1)) {
 			double[] t = r.store.day(r.uid(), d);
@@ -259,22 +233,25 @@ class LogHandlers {
 		return ids.subList(0, Math.min(10, ids.size()));
 	}
 
-	static Object activityList(Req r, List<Object> ids) {
-		List<JSONObject> out = new ArrayList<>();
+	/** The rows with those ids, in the order of the ids. */
+	static List<JSONObject> byIds(Store st, String table, String key, List<Object> ids) {
+		List<JSONObject> rows = new ArrayList<>();
 		for (Object id : ids) {
-			JSONObject a = r.store.find("activities", "id", id);
-			if (a != null) {
-				out.add(obj("id", a.optLong("id"), "name", a.opt("name"), "met", a.opt("met")));
+			JSONObject o = st.find(table, key, id);
+			if (o != null) {
+				rows.add(o);
 			}
 		}
-		return ok(r.store, Store.arr(out));
+		return rows;
+	}
+
+	static Object activityList(Req r, List<Object> ids) {
+		return ok(r.store, Store.map(byIds(r.store, "activities", "id", ids), a -> obj("id", a.optLong("id"), "name", a.opt("name"), "met", a.opt("met"))));
 	}
 
 	static LocalDate logDate(Req r, String value) {
 		LocalDate d = dateParam(r, value);
-		if (d.isAfter(r.store.today())) {
-			throw new Fail("You cannot log a future date");
-		}
+		failIf(d.isAfter(r.store.today()), "You cannot log a future date");
 		return d;
 	}
 
@@ -282,13 +259,9 @@ class LogHandlers {
 	static Object saveActivity(Req r) {
 		JSONObject b = r.json();
 		JSONObject a = r.store.find("activities", "id", b.opt("activityId"));
-		if (a == null || a.optLong("id") == 823) {
-			throw new Fail("Unknown activity");
-		}
+		failIf(a == null || a.optLong("id") == 823, "Unknown activity");
 		double mins = num(b.opt("durationMm"), -1);
-		if (mins <= 0 || mins > 1440) {
-			throw new Fail("Duration must be between 1 and 1440 minutes");
-		}
+		failIf(mins <= 0 || mins > 1440, "Duration must be between 1 and 1440 minutes");
 		LocalDate d = logDate(r, b.optString("logDate"));
 		double met = a.optDouble("met", num(b.opt("caloriesBurned"), 0));
 		double kg = num(sub(r.user, "body").opt("weight"), 70);
@@ -300,9 +273,7 @@ class LogHandlers {
 	/** Steps (activity 823): distance from the stride length, 0.04 kcal a step. */
 	static Object saveSteps(Req r) {
 		double steps = num(r.q("steps"), -1);
-		if (steps <= 0 || steps != Math.rint(steps) || steps > 200000) {
-			throw new Fail("Steps must be a whole number between 1 and 200000");
-		}
+		failIf(steps <= 0 || steps != Math.rint(steps) || steps > 200000, "Steps must be a whole number between 1 and 200000");
 		LocalDate d = logDate(r, r.need("ldate"));
 		double stride = num(sub(r.user, "body").opt("strideLength"), 70);
 		JSONObject log = r.store.insert("activityLogs", "activityLogId", obj("userId", r.uid(), "activityId", 823,
@@ -318,14 +289,7 @@ class LogHandlers {
 	}
 
 	static Object foodList(Req r, List<Object> ids) {
-		List<JSONObject> out = new ArrayList<>();
-		for (Object id : ids) {
-			JSONObject n = r.store.find("nutrition", "nutritionId", id);
-			if (n != null) {
-				out.add(obj("nutritionId", n.opt("nutritionId"), "shrtDesc", n.opt("shrtDesc")));
-			}
-		}
-		return ok(r.store, Store.arr(out));
+		return ok(r.store, Store.map(byIds(r.store, "nutrition", "nutritionId", ids), n -> obj("nutritionId", n.opt("nutritionId"), "shrtDesc", n.opt("shrtDesc"))));
 	}
 
 	static Object foodDay(Req r) {
@@ -353,26 +317,18 @@ class LogHandlers {
 	static Object saveFood(Req r) {
 		JSONObject b = r.json();
 		JSONObject n = r.store.find("nutrition", "nutritionId", str(b.optJSONObject("nutrition"), "nutritionId"));
-		if (n == null) {
-			throw new Fail("Unknown food");
-		}
+		failIf(n == null, "Unknown food");
 		JSONObject sv = r.store.find("servings", "nutritionServingSizeId", b.opt("nutritionServingSizeId"));
-		if (sv == null || !Store.same(sv.opt("nutritionId"), n.opt("nutritionId"))) {
-			throw new Fail("Please choose a serving size of this food");
-		}
+		failIf(sv == null || !Store.same(sv.opt("nutritionId"), n.opt("nutritionId")), "Please choose a serving size of this food");
 		double qty = num(b.opt("quantity"), -1);
-		if (qty <= 0 || qty > 100) {
-			throw new Fail("Quantity must be between 0 and 100");
-		}
+		failIf(qty <= 0 || qty > 100, "Quantity must be between 0 and 100");
 		String meal = null;
 		for (String m : MEALS) {
 			if (m.equalsIgnoreCase(b.optString("mealType"))) {
 				meal = m;
 			}
 		}
-		if (meal == null) {
-			throw new Fail("Please choose a meal");
-		}
+		failIf(meal == null, "Please choose a meal");
 		LocalDate d = logDate(r, b.optString("logDate"));
 		JSONObject log = r.store.insert("foodLogs", "foodLogId", obj("userId", r.uid(), "logDate", d.format(DAY), "mealType", meal,
 				"nutritionId", n.optLong("nutritionId"), "nutritionServingSizeId", sv.optLong("nutritionServingSizeId"), "quantity", qty));
@@ -384,9 +340,7 @@ class LogHandlers {
 	static Object saveNutrition(Req r) {
 		JSONObject b = r.json();
 		JSONObject in = b.optJSONObject("nutrition");
-		if (in == null || str(in, "shrtDesc") == null || in.optString("shrtDesc").trim().isEmpty()) {
-			throw new Fail("The food needs a name");
-		}
+		failIf(in == null || str(in, "shrtDesc") == null || in.optString("shrtDesc").trim().isEmpty(), "The food needs a name");
 		JSONObject n = null;
 		for (JSONObject x : r.store.table("nutrition")) {
 			if (x.optString("shrtDesc").equalsIgnoreCase(in.optString("shrtDesc")) && x.optString("brandName").equalsIgnoreCase(in.optString("brandName"))

@@ -9,9 +9,9 @@ import static com.torvaren.stubserver.Store.obj;
 import static com.torvaren.stubserver.Store.round;
 import static com.torvaren.stubserver.Store.set;
 import static com.torvaren.stubserver.Store.str;
+import static com.torvaren.stubserver.StubServer.failIf;
 import static com.torvaren.stubserver.StubServer.ok;
 
-import com.torvaren.stubserver.StubServer.Fail;
 import com.torvaren.stubserver.StubServer.Req;
 
 import org.json.JSONArray;
@@ -26,6 +26,9 @@ import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 class SocialHandlers {
 
@@ -46,9 +49,7 @@ class SocialHandlers {
 		s.route("POST", "newsfeed/comment/like", r -> {
 			JSONObject b = r.json();
 			JSONObject c = r.store.find("comments", "commentId", str(b.optJSONObject("newsFeedComment"), "commentId"));
-			if (c == null) {
-				throw new Fail("No such comment");
-			}
+			failIf(c == null, "No such comment");
 			visiblePost(r, c.optString("newsFeedId"));
 			boolean like = "true".equals(b.optString("commentLikes")) || "like".equalsIgnoreCase(b.optString("type"));
 			long id = c.optLong("commentId");
@@ -60,18 +61,12 @@ class SocialHandlers {
 		});
 		s.route("GET", "newsfeed/likes/*", r -> {
 			JSONObject post = visiblePost(r, r.tail);
-			List<JSONObject> out = new ArrayList<>();
-			for (JSONObject l : r.store.where("postLikes", "newsFeedId", post.opt("newsFeedId"))) {
-				JSONObject u = r.store.userById(l.opt("userId"));
-				out.add(obj("userId", l.opt("userId"), "userName", r.store.fullName(u), "pic", u == null ? "" : u.optString("userPic")));
-			}
-			return ok(r.store, Store.arr(out));
+			return ok(r.store, Store.map(r.store.where("postLikes", "newsFeedId", post.opt("newsFeedId")), l -> obj("userId", l.opt("userId"),
+					"userName", r.store.fullName(r.store.userById(l.opt("userId"))), "pic", r.store.userById(l.opt("userId")).optString("userPic"))));
 		});
 		s.route("GET", "newsfeed/delete", r -> {
 			JSONObject post = r.store.find("posts", "newsFeedId", r.need("id"));
-			if (post == null || post.optLong("userId") != r.uid()) {
-				throw new Fail("You can only delete your own posts");
-			}
+			failIf(post == null || post.optLong("userId") != r.uid(), "You can only delete your own posts");
 			long id = post.optLong("newsFeedId");
 			for (JSONObject c : r.store.where("comments", "newsFeedId", id)) {
 				r.store.table("commentLikes").removeIf(l -> Store.same(l.opt("commentId"), c.opt("commentId")));
@@ -84,9 +79,7 @@ class SocialHandlers {
 		s.route("GET", "newsfeed/comment/delete", r -> {
 			JSONObject c = r.store.find("comments", "commentId", r.need("id"));
 			JSONObject post = c == null ? null : r.store.find("posts", "newsFeedId", c.opt("newsFeedId"));
-			if (c == null || c.optLong("userId") != r.uid() && (post == null || post.optLong("userId") != r.uid())) {
-				throw new Fail("You can only delete your own comments or comments on your posts");
-			}
+			failIf(c == null || c.optLong("userId") != r.uid() && (post == null || post.optLong("userId") != r.uid()), "You can only delete your own comments or comments on your posts");
 			r.store.table("commentLikes").removeIf(l -> Store.same(l.opt("commentId"), c.opt("commentId")));
 			r.store.table("comments").remove(c);
 			return ok(r.store, obj("commentId", c.opt("commentId")), "Comment deleted");
@@ -122,37 +115,26 @@ class SocialHandlers {
 			JSONObject b = r.json();
 			JSONObject coach = coach(r, b.optString("receiverId"));
 			String text = b.optString("messageText").trim();
-			if (text.isEmpty()) {
-				throw new Fail("Please write a message");
-			}
+			failIf(text.isEmpty(), "Please write a message");
 			return ok(r.store, r.store.insert("messages", "messageId", obj("senderId", r.uid(), "receiverId", coach.optLong("userId"),
 					"messageText", text, "messageDate", r.store.nowMillis(), "read", false)), "Message sent");
 		});
 		s.route("POST", "coach/reply", r -> {
 			JSONObject b = r.json();
 			JSONObject m = r.store.find("messages", "messageId", b.optString("messageId"));
-			if (m == null || m.optLong("senderId") != r.uid() && m.optLong("receiverId") != r.uid()) {
-				throw new Fail("No such message");
-			}
+			failIf(m == null || m.optLong("senderId") != r.uid() && m.optLong("receiverId") != r.uid(), "No such message");
 			String text = b.optString("message").trim();
-			if (text.isEmpty()) {
-				throw new Fail("Please write a reply");
-			}
+			failIf(text.isEmpty(), "Please write a reply");
 			long other = m.optLong("senderId") == r.uid() ? m.optLong("receiverId") : m.optLong("senderId");
 			return ok(r.store, r.store.insert("replies", "messageReplyId", obj("messageId", m.optLong("messageId"), "sentFrom", r.uid(),
 					"sendTo", other, "message", text, "replyDate", r.store.nowMillis(), "read", false)), "Reply sent");
 		});
 		s.route("GET", "coach/documents", r -> {
 			JSONObject coach = coach(r, r.need("coachId"));
-			List<JSONObject> out = new ArrayList<>();
-			for (JSONObject d : r.store.where("documents", "userId", r.uid())) {
-				if (Store.same(d.opt("coachId"), coach.opt("userId"))) {
-					out.add(obj("shareDocsUserId", d.opt("shareDocsUserId"), "assignBy", r.store.fullName(coach), "documentName", d.opt("documentName"),
-							"fileName", d.opt("fileName"), "dbfileName", d.opt("dbfileName"), "fextension", d.opt("fextension"),
-							"notes", d.opt("notes"), "assignDate", d.opt("assignDate")));
-				}
-			}
-			return ok(r.store, Store.arr(out));
+			List<JSONObject> docs = Store.filter(r.store.where("documents", "userId", r.uid()), d -> Store.same(d.opt("coachId"), coach.opt("userId")));
+			return ok(r.store, Store.map(docs, d -> obj("shareDocsUserId", d.opt("shareDocsUserId"), "assignBy", r.store.fullName(coach),
+					"documentName", d.opt("documentName"), "fileName", d.opt("fileName"), "dbfileName", d.opt("dbfileName"),
+					"fextension", d.opt("fextension"), "notes", d.opt("notes"), "assignDate", d.opt("assignDate"))));
 		});
 
 		s.route("GET", "event/list", SocialHandlers::events);
@@ -160,23 +142,17 @@ class SocialHandlers {
 		s.route("POST", "event/slot/register", SocialHandlers::register);
 		s.route("GET", "event/slot/unregister", r -> {
 			JSONObject p = r.store.find("participants", "eventParticipantsId", r.need("participantId"));
-			if (p == null || p.optLong("userId") != r.uid()) {
-				throw new Fail("You are not registered for this slot");
-			}
-			if (p.optBoolean("isApproved")) {
-				throw new Fail("You have already checked in to this slot");
-			}
+			failIf(p == null || p.optLong("userId") != r.uid(), "You are not registered for this slot");
+			failIf(p.optBoolean("isApproved"), "You have already checked in to this slot");
 			r.store.table("participants").remove(p);
 			return ok(r.store, null, "Registration cancelled");
 		});
 		s.route("POST", "event/checkin", SocialHandlers::checkin);
 
 		s.route("GET", "points/campaigns", r -> {
-			List<JSONObject> out = new ArrayList<>();
-			for (JSONObject c : r.store.where("campaigns", "companyId", r.user.optLong("companyId"))) {
-				out.add(c.optBoolean("active") ? 0 : out.size(), obj("incentiveCampaignId", c.opt("incentiveCampaignId"), "description", c.opt("description")));
-			}
-			return ok(r.store, Store.arr(out));
+			List<JSONObject> list = r.store.where("campaigns", "companyId", r.user.optLong("companyId"));
+			list.sort(Comparator.comparing((JSONObject c) -> !c.optBoolean("active")));
+			return ok(r.store, Store.map(list, c -> obj("incentiveCampaignId", c.opt("incentiveCampaignId"), "description", c.opt("description"))));
 		});
 		s.route("GET", "points/rewards/*", SocialHandlers::rewards);
 		s.route("GET", "points/total", r -> {
@@ -186,13 +162,8 @@ class SocialHandlers {
 		});
 		s.route("GET", "points/campaign/*", r -> {
 			campaign(r, r.tail);
-			List<JSONObject> out = new ArrayList<>();
-			for (JSONObject e : r.store.where("pointLedger", "userId", r.uid())) {
-				if (Store.same(e.opt("campaignId"), r.tail)) {
-					out.add(obj("date", e.opt("date"), "points", e.opt("points"), "source", e.opt("source"), "itemId", e.opt("itemId")));
-				}
-			}
-			return ok(r.store, Store.arr(out));
+			return ok(r.store, Store.map(Store.filter(r.store.where("pointLedger", "userId", r.uid()), e -> Store.same(e.opt("campaignId"), r.tail)),
+					e -> obj("date", e.opt("date"), "points", e.opt("points"), "source", e.opt("source"), "itemId", e.opt("itemId"))));
 		});
 	}
 
@@ -226,24 +197,17 @@ class SocialHandlers {
 
 	static JSONObject visiblePost(Req r, String id) {
 		JSONObject post = r.store.find("posts", "newsFeedId", id);
-		if (post == null || !visible(r.store, post, r.user)) {
-			throw new Fail("No such post");
-		}
+		failIf(post == null || !visible(r.store, post, r.user), "No such post");
 		return post;
 	}
 
 	static Object feed(Req r) {
 		int page = (int) num(r.q("pno"), 1), size = r.store.config().optInt("feedPageSize", 10);
-		List<JSONObject> posts = new ArrayList<>();
-		for (JSONObject p : r.store.table("posts")) {
-			if (visible(r.store, p, r.user)) {
-				posts.add(p);
-			}
-		}
+		List<JSONObject> posts = r.store.table("posts").stream().filter(p -> visible(r.store, p, r.user)).collect(Collectors.toList());
 		posts.sort(Comparator.comparing((JSONObject p) -> p.optLong("createDate")).thenComparing(p -> p.optLong("newsFeedId")).reversed());
 		JSONArray out = new JSONArray();
-		for (int i = (page - 1) * size; i >= 0 && i < Math.min(posts.size(), page * size); i++) {
-			out.put(feedItem(r, posts.get(i)));
+		for (JSONObject p : Store.page(posts, page - 1, size)) {
+			out.put(feedItem(r, p));
 		}
 		return ok(r.store, out);
 	}
@@ -290,27 +254,19 @@ class SocialHandlers {
 			return;
 		}
 		if (type.equalsIgnoreCase("Youtube")) {
-			if (!media.matches("(?i)https?://(www\\.|m\\.)?(youtube\\.com|youtu\\.be)/.+")) {
-				throw new Fail("That is not a YouTube link");
-			}
+			failIf(!media.matches("(?i)https?://(www\\.|m\\.)?(youtube\\.com|youtu\\.be)/.+"), "That is not a YouTube link");
 			return;
 		}
 		JSONObject up = r.store.find("uploads", "fileName", media);
-		if (up == null || up.optLong("userId") != r.uid()) {
-			throw new Fail("Unknown uploaded file " + media);
-		}
+		failIf(up == null || up.optLong("userId") != r.uid(), "Unknown uploaded file " + media);
 	}
 
 	static Object createPost(Req r) {
 		JSONObject b = r.json();
 		String message = b.optString("message").trim(), media = b.optString("shareImage").trim(), type = b.optString("mediaType").trim();
 		String with = b.optString("shareWith", "Public");
-		if (message.isEmpty() && media.isEmpty()) {
-			throw new Fail("Please write something or add a picture or video");
-		}
-		if (!Arrays.asList("Public", "Private", "Friends").contains(with)) {
-			throw new Fail("Share with Public, Friends or Private");
-		}
+		failIf(message.isEmpty() && media.isEmpty(), "Please write something or add a picture or video");
+		failIf(!Arrays.asList("Public", "Private", "Friends").contains(with), "Share with Public, Friends or Private");
 		checkMedia(r, media, type);
 		JSONObject post = r.store.insert("posts", "newsFeedId", obj("userId", r.uid(), "message", message, "createDate", r.store.nowMillis(),
 				"shareImage", media, "mediaType", media.isEmpty() ? "" : type, "shareWith", with));
@@ -321,9 +277,7 @@ class SocialHandlers {
 		JSONObject b = r.json();
 		JSONObject post = visiblePost(r, str(b.optJSONObject("newsFeeds"), "newsFeedId"));
 		String message = b.optString("message").trim(), media = b.optString("shareImage").trim(), type = b.optString("mediaType").trim();
-		if (message.isEmpty() && media.isEmpty()) {
-			throw new Fail("Please write a comment");
-		}
+		failIf(message.isEmpty() && media.isEmpty(), "Please write a comment");
 		checkMedia(r, media, type);
 		JSONObject c = r.store.insert("comments", "commentId", obj("newsFeedId", post.optLong("newsFeedId"), "userId", r.uid(), "message", message,
 				"commentDatetime", r.store.nowMillis(), "shareImage", media, "mediaType", media.isEmpty() ? "" : type));
@@ -334,39 +288,28 @@ class SocialHandlers {
 	static Object upload(Req r) {
 		String ct = r.headers.getOrDefault("content-type", "");
 		int at = ct.toLowerCase().indexOf("boundary=");
-		if (at < 0) {
-			throw new Fail("Expected multipart/form-data");
-		}
+		failIf(at < 0, "Expected multipart/form-data");
 		String boundary = ct.substring(at + 9).split(";")[0].trim().replace("\"", "");
-		byte[] sep = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
 		String fileField = null, fileName = null, type = null;
 		byte[] content = null;
-		int pos = indexOf(r.body, sep, 0);
-		while (pos >= 0) {
-			int start = pos + sep.length;
-			int next = indexOf(r.body, sep, start);
-			if (next < 0) {
-				break;
+		// ISO-8859-1 maps every byte to one char and back, so the file bytes survive the split.
+		for (String part : new String(r.body, StandardCharsets.ISO_8859_1).split(Pattern.quote("--" + boundary))) {
+			int headEnd = part.indexOf("\r\n\r\n");
+			if (headEnd < 0) {
+				continue;
 			}
-			int headEnd = indexOf(r.body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
-			if (headEnd > 0 && headEnd < next) {
-				String head = new String(r.body, start, headEnd - start, StandardCharsets.UTF_8);
-				int end = next - 2 >= headEnd + 4 ? next - 2 : next;
-				byte[] part = Arrays.copyOfRange(r.body, headEnd + 4, end);
-				String name = attr(head, "name"), file = attr(head, "filename");
-				if (file != null) {
-					fileField = name;
-					fileName = file;
-					content = part;
-				} else if ("type".equals(name)) {
-					type = new String(part, StandardCharsets.UTF_8).trim();
-				}
+			String head = part.substring(0, headEnd), data = part.substring(headEnd + 4);
+			byte[] bytes = (data.endsWith("\r\n") ? data.substring(0, data.length() - 2) : data).getBytes(StandardCharsets.ISO_8859_1);
+			String name = attr(head, "name"), file = attr(head, "filename");
+			if (file != null) {
+				fileField = name;
+				fileName = new String(file.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+				content = bytes;
+			} else if ("type".equals(name)) {
+				type = new String(bytes, StandardCharsets.UTF_8).trim();
 			}
-			pos = next;
 		}
-		if (content == null) {
-			throw new Fail("No file in the upload");
-		}
+		failIf(content == null, "No file in the upload");
 		if (type == null) {
 			type = "Video".equalsIgnoreCase(fileField) ? "Video" : "Image";
 		}
@@ -378,39 +321,17 @@ class SocialHandlers {
 	}
 
 	static String attr(String head, String name) {
-		java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?i)[;\\s]" + name + "=\"([^\"]*)\"").matcher(head);
+		Matcher m = Pattern.compile("(?i)[;\\s]" + name + "=\"([^\"]*)\"").matcher(head);
 		return m.find() ? m.group(1) : null;
-	}
-
-	static int indexOf(byte[] hay, byte[] needle, int from) {
-		outer:
-		for (int i = Math.max(0, from); i <= hay.length - needle.length; i++) {
-			for (int j = 0; j < needle.length; j++) {
-				if (hay[i + j] != needle[j]) {
-					continue outer;
-				}
-			}
-			return i;
-		}
-		return -1;
 	}
 
 	// --- leaderboard --------------------------------------------------------------------
 
 	/** Steps of the last seven days, highest first, paged from pno=1. */
 	static Object leaderboard(Req r, String kind) {
-		List<JSONObject> people = new ArrayList<>();
-		for (JSONObject u : r.store.table("users")) {
-			boolean in = u.optLong("companyId") == r.user.optLong("companyId") && "USER".equals(u.optString("role"));
-			if (kind.equals("friends")) {
-				in &= u == r.user || friends(u, r.user);
-			} else if (kind.equals("location")) {
-				in &= Store.same(u.opt("locationId"), r.user.opt("locationId"));
-			}
-			if (in) {
-				people.add(u);
-			}
-		}
+		List<JSONObject> people = Store.filter(r.store.table("users"), u -> u.optLong("companyId") == r.user.optLong("companyId")
+				&& "USER".equals(u.optString("role")) && (kind.equals("friends") ? u == r.user || friends(u, r.user)
+				: !kind.equals("location") || Store.same(u.opt("locationId"), r.user.opt("locationId"))));
 		LocalDate to = r.store.today(), from = to.minusDays(6);
 		List<JSONObject> rows = new ArrayList<>();
 		for (JSONObject u : people) {
@@ -419,10 +340,10 @@ class SocialHandlers {
 		}
 		rows.sort(Comparator.comparing((JSONObject o) -> -o.optLong("steps")).thenComparing(o -> o.optString("name")));
 		int page = (int) num(r.q("pno"), 1), size = r.store.config().optInt("leaderboardPageSize", 10);
-		JSONArray out = new JSONArray();
-		for (int i = (page - 1) * size; i >= 0 && i < Math.min(rows.size(), page * size); i++) {
-			out.put(set(rows.get(i), "rank", i + 1));
+		for (int i = 0; i < rows.size(); i++) {
+			set(rows.get(i), "rank", i + 1);
 		}
+		JSONArray out = Store.arr(Store.page(rows, page - 1, size));
 		return ok(r.store, out);
 	}
 
@@ -430,32 +351,17 @@ class SocialHandlers {
 
 	static JSONObject coach(Req r, String id) {
 		JSONObject c = r.store.userById(id);
-		if (c == null || !"COACH".equals(c.optString("role")) || c.optLong("companyId") != r.user.optLong("companyId")) {
-			throw new Fail("No such coach");
-		}
+		failIf(c == null || !"COACH".equals(c.optString("role")) || c.optLong("companyId") != r.user.optLong("companyId"), "No such coach");
 		return c;
 	}
 
 	static Object coaches(Req r) {
-		if (!r.user.optString("modules").contains("Your Coaches")) {
-			throw new Fail("Coaches are not part of your plan");
-		}
-		List<JSONObject> out = new ArrayList<>();
-		for (JSONObject c : r.store.where("users", "role", "COACH")) {
-			if (c.optLong("companyId") != r.user.optLong("companyId")) {
-				continue;
-			}
-			int unread = 0;
-			for (JSONObject m : r.store.where("messages", "receiverId", r.uid())) {
-				unread += Store.same(m.opt("senderId"), c.opt("userId")) && !m.optBoolean("read") ? 1 : 0;
-			}
-			for (JSONObject m : r.store.where("replies", "sendTo", r.uid())) {
-				unread += Store.same(m.opt("sentFrom"), c.opt("userId")) && !m.optBoolean("read") ? 1 : 0;
-			}
-			out.add(obj("userId", c.optLong("userId"), "name", r.store.fullName(c), "userPic", c.optString("userPic"),
-					"specialty", c.optString("specialty"), "unreadcount", unread));
-		}
-		return ok(r.store, Store.arr(out));
+		failIf(!r.user.optString("modules").contains("Your Coaches"), "Coaches are not part of your plan");
+		List<JSONObject> coaches = Store.filter(r.store.where("users", "role", "COACH"), c -> c.optLong("companyId") == r.user.optLong("companyId"));
+		return ok(r.store, Store.map(coaches, c -> obj("userId", c.optLong("userId"), "name", r.store.fullName(c), "userPic", c.optString("userPic"),
+				"specialty", c.optString("specialty"), "unreadcount",
+				Store.filter(r.store.where("messages", "receiverId", r.uid()), m -> Store.same(m.opt("senderId"), c.opt("userId")) && !m.optBoolean("read")).size()
+				+ Store.filter(r.store.where("replies", "sendTo", r.uid()), m -> Store.same(m.opt("sentFrom"), c.opt("userId")) && !m.optBoolean("read")).size())));
 	}
 
 	/** Messages between the user and the coach, newest first, each with its replies oldest first. */
@@ -488,9 +394,7 @@ class SocialHandlers {
 
 	static JSONObject event(Req r, Object id) {
 		JSONObject e = r.store.find("events", "eventId", id);
-		if (e == null || e.optLong("companyId") != r.user.optLong("companyId")) {
-			throw new Fail("No such event");
-		}
+		failIf(e == null || e.optLong("companyId") != r.user.optLong("companyId"), "No such event");
 		return e;
 	}
 
@@ -559,19 +463,11 @@ class SocialHandlers {
 	static Object register(Req r) {
 		JSONObject b = r.json();
 		JSONObject s = r.store.find("slots", "eventSlotsId", str(b.optJSONObject("eventSlots"), "eventSlotsId"));
-		if (s == null) {
-			throw new Fail("No such slot");
-		}
+		failIf(s == null, "No such slot");
 		event(r, s.opt("eventId"));
-		if (s.optString("date").compareTo(r.store.today().format(DAY)) < 0) {
-			throw new Fail("This slot has already taken place");
-		}
-		if (participation(r.store, s.opt("eventSlotsId"), r.uid()) != null) {
-			throw new Fail("You are already registered for this slot");
-		}
-		if (r.store.where("participants", "eventSlotsId", s.opt("eventSlotsId")).size() >= s.optLong("capacity")) {
-			throw new Fail("This slot is full");
-		}
+		failIf(s.optString("date").compareTo(r.store.today().format(DAY)) < 0, "This slot has already taken place");
+		failIf(participation(r.store, s.opt("eventSlotsId"), r.uid()) != null, "You are already registered for this slot");
+		failIf(r.store.where("participants", "eventSlotsId", s.opt("eventSlotsId")).size() >= s.optLong("capacity"), "This slot is full");
 		return ok(r.store, r.store.insert("participants", "eventParticipantsId", obj("eventSlotsId", s.optLong("eventSlotsId"), "userId", r.uid(),
 				"status", b.optString("participantsStatus", "ACTIVE"), "isApproved", false)), "Registered");
 	}
@@ -580,17 +476,11 @@ class SocialHandlers {
 	static Object checkin(Req r) {
 		JSONObject b = r.json();
 		JSONObject p = r.store.find("participants", "eventParticipantsId", b.optString("participentId"));
-		if (p == null || p.optLong("userId") != r.uid() || !Store.same(p.opt("eventSlotsId"), b.optString("slotId"))) {
-			throw new Fail("You are not registered for this slot");
-		}
+		failIf(p == null || p.optLong("userId") != r.uid() || !Store.same(p.opt("eventSlotsId"), b.optString("slotId")), "You are not registered for this slot");
 		JSONObject s = r.store.find("slots", "eventSlotsId", p.opt("eventSlotsId"));
 		JSONObject e = event(r, s.opt("eventId"));
-		if (p.optBoolean("isApproved")) {
-			throw new Fail("You have already checked in");
-		}
-		if (!Store.same(s.opt("checkinNumber"), b.opt("checkingNumber"))) {
-			throw new Fail("Wrong check-in number");
-		}
+		failIf(p.optBoolean("isApproved"), "You have already checked in");
+		failIf(!Store.same(s.opt("checkinNumber"), b.opt("checkingNumber")), "Wrong check-in number");
 		set(p, "isApproved", true);
 		JSONObject c = r.store.activeCampaign(r.user.optLong("companyId"));
 		if (e.optBoolean("isPoint") && c != null) {
@@ -605,9 +495,7 @@ class SocialHandlers {
 
 	static JSONObject campaign(Req r, String id) {
 		JSONObject c = r.store.find("campaigns", "incentiveCampaignId", id);
-		if (c == null || c.optLong("companyId") != r.user.optLong("companyId")) {
-			throw new Fail("No such campaign");
-		}
+		failIf(c == null || c.optLong("companyId") != r.user.optLong("companyId"), "No such campaign");
 		return c;
 	}
 

@@ -23,8 +23,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.function.Function;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 /**
  * The server's state. Each seed key holding an array is a table (users, activityLogs, posts ...);
@@ -67,7 +70,7 @@ public class Store {
 				}
 			}
 		} catch (IOException | JSONException e) {
-			throw new IllegalStateException("Cannot read the seed " + seedSource, e);
+			throw new IllegalStateException("Cannot read the seed: " + e.getMessage(), e);
 		}
 	}
 
@@ -130,13 +133,7 @@ public class Store {
 
 	/** Rows whose key equals the value (compared as text, so 5 matches "5"). */
 	public List<JSONObject> where(String table, String key, Object value) {
-		List<JSONObject> out = new ArrayList<>();
-		for (JSONObject o : table(table)) {
-			if (same(o.opt(key), value)) {
-				out.add(o);
-			}
-		}
-		return out;
+		return filter(table(table), o -> same(o.opt(key), value));
 	}
 
 	public JSONObject find(String table, String key, Object value) {
@@ -203,6 +200,23 @@ public class Store {
 			a.put(o);
 		}
 		return a;
+	}
+
+	static List<JSONObject> filter(List<JSONObject> rows, Predicate<JSONObject> test) {
+		return rows.stream().filter(test).collect(Collectors.toList());
+	}
+
+	/** Each row turned into its answer, as a JSON array. */
+	static JSONArray map(List<JSONObject> rows, Function<JSONObject, Object> f) {
+		JSONArray a = new JSONArray();
+		rows.forEach(o -> a.put(f.apply(o)));
+		return a;
+	}
+
+	/** Rows page*size .. page*size+size-1 (page counted from 0). */
+	static <T> List<T> page(List<T> all, int page, int size) {
+		int from = Math.max(0, page * size);
+		return from >= all.size() ? new ArrayList<T>() : all.subList(from, Math.min(all.size(), from + size));
 	}
 
 	/** The text of a key, or null when it is missing or JSON null. */
