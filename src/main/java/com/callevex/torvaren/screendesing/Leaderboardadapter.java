@@ -1,34 +1,15 @@
 package com.callevex.torvaren.screendesing;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 
 /**
- * User rows for the prototype friend, location and company tabs: the name on the first line, the
- * hometown on the second.
+ * User rows for the prototype leaderboard tabs (FirendTab, LocationTabs, ComapanyTabs, CompletedChallangeTab), shown as UsersAdapter shows them.
  */
-public class Leaderboardadapter extends ArrayAdapter<User> {
+public class Leaderboardadapter extends UsersAdapter {
 
     public Leaderboardadapter(Context context, ArrayList<User> users) {
-        super(context, 0, users);
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        User user = getItem(position);
-        if (convertView == null) {
-            convertView = LayoutInflater.from(getContext()).inflate(android.R.layout.simple_list_item_2, parent, false);
-        }
-        TextView name = (TextView) convertView.findViewById(android.R.id.text1);
-        TextView hometown = (TextView) convertView.findViewById(android.R.id.text2);
-        name.setText(user.getName());
-        hometown.setText(user.getHometown());
-        return convertView;
+        super(context, users);
     }
 }
