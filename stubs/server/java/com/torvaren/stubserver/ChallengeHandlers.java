@@ -48,9 +48,10 @@ class ChallengeHandlers {
 		});
 		s.route("GET", "challenge/teams", r -> {
 			JSONObject c = challenge(r, r.need("challengeId"));
+			// The teams tab shows each team's average per active member ("Average Team ...").
 			return ok(r.store, ranked(r.store.where("teams", "challengeId", c.opt("challengeId")), t -> obj("challengeTeamId", t.opt("challengeTeamId"),
 					"uname", t.opt("teamName"), "logsType", c.opt("unitMeasurement"), "teamMember", members(r.store, t).size(),
-					"val", teamScore(r.store, c, t.opt("challengeTeamId")))));
+					"val", members(r.store, t).isEmpty() ? 0 : round(teamScore(r.store, c, t.opt("challengeTeamId")) / members(r.store, t).size(), 2))));
 		});
 		s.route("GET", "challenge/myteam", r -> {
 			JSONObject c = challenge(r, r.need("challengeId"));
@@ -289,7 +290,9 @@ class ChallengeHandlers {
 		Object teamId = su == null ? null : su.opt("challengeTeamId");
 		set(o, "displayCategory", category(st, c));
 		set(o, "yourScore", su == null ? 0 : score(st, c, uid));
-		set(o, "teamScore", !team ? teamScore(st, c, null) : teamId == null || teamId == JSONObject.NULL ? 0 : teamScore(st, c, teamId));
+		// A team challenge's score comes as "<team total>&%^<team name>", which the lists split.
+		JSONObject myTeam = team ? st.find("teams", "challengeTeamId", teamId) : null;
+		set(o, "teamScore", !team ? teamScore(st, c, null) : myTeam == null ? 0 : teamScore(st, c, teamId) + "&%^" + myTeam.optString("teamName"));
 		set(o, "challengeTeamId", teamId);
 		set(o, "isSignedup", su == null ? "Not" : su.optString("status"));
 		set(o, "createByUser", Store.same(c.opt("createdBy"), st.fullName(user)) ? "true" : "false");

@@ -213,8 +213,9 @@ class LogHandlers {
 		sorted.sort(Comparator.comparing((JSONObject o) -> o.optString(dateKey)).thenComparing(o -> o.optLong(idKey)).reversed());
 		List<Object> ids = new ArrayList<>();
 		for (JSONObject o : sorted) {
-			if (!o.isNull(key) && !ids.contains(o.opt(key))) {
-				ids.add(o.opt(key));
+			// ids compared as text: the seed holds Integers, saved logs Longs
+			if (!o.isNull(key) && !ids.contains(String.valueOf(o.opt(key)))) {
+				ids.add(String.valueOf(o.opt(key)));
 			}
 		}
 		return ids.subList(0, Math.min(10, ids.size()));
@@ -222,10 +223,10 @@ class LogHandlers {
 
 	/** Distinct keys, the most logged first. */
 	static List<Object> mostFirst(List<JSONObject> logs, String key) {
-		Map<Object, Integer> count = new LinkedHashMap<>();
+		Map<Object, Integer> count = new LinkedHashMap<>(); // keyed by the id as text, like recentFirst
 		for (JSONObject o : logs) {
 			if (!o.isNull(key)) {
-				count.merge(o.opt(key), 1, Integer::sum);
+				count.merge(String.valueOf(o.opt(key)), 1, Integer::sum);
 			}
 		}
 		List<Object> ids = new ArrayList<>(count.keySet());

@@ -78,8 +78,7 @@ class SocialHandlers {
 		});
 		s.route("GET", "newsfeed/comment/delete", r -> {
 			JSONObject c = r.store.find("comments", "commentId", r.need("id"));
-			JSONObject post = c == null ? null : r.store.find("posts", "newsFeedId", c.opt("newsFeedId"));
-			failIf(c == null || c.optLong("userId") != r.uid() && (post == null || post.optLong("userId") != r.uid()), "You can only delete your own comments or comments on your posts");
+			failIf(c == null || c.optLong("userId") != r.uid(), "You can only delete your own comments");
 			r.store.table("commentLikes").removeIf(l -> Store.same(l.opt("commentId"), c.opt("commentId")));
 			r.store.table("comments").remove(c);
 			return ok(r.store, obj("commentId", c.opt("commentId")), "Comment deleted");
@@ -506,9 +505,9 @@ class SocialHandlers {
 		double amount = Math.min(c.optDouble("maxReimbursement", 0), available / num(c.opt("reqpoint"), 1) * num(c.opt("reqamount"), 0));
 		JSONArray items = new JSONArray();
 		for (JSONObject it : r.store.where("rewardItems", "campaignId", c.opt("incentiveCampaignId"))) {
-			double earned = 0;
+			long earned = 0;
 			for (JSONObject e : r.store.where("pointLedger", "userId", r.uid())) {
-				earned += Store.same(e.opt("itemId"), it.opt("itemId")) ? e.optDouble("points", 0) : 0;
+				earned += Store.same(e.opt("itemId"), it.opt("itemId")) ? e.optLong("points") : 0;
 			}
 			items.put(obj("typ", it.opt("typ"), "itemId", it.opt("itemId"), "itemName", it.opt("itemName"), "maxPoint", it.opt("maxPoint"),
 					"earnedPoint", earned, "point", it.opt("point"), "reimburseAmount", it.opt("reimburseAmount"), "isreimursable", it.opt("isreimursable"),

@@ -7,7 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.CompoundButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torvaren.apps.R;
@@ -15,6 +17,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.callevex.torvaren.RoundedImage.RoundedImageView;
 import com.callevex.torvaren.screen.fragment.appanddev.AppAndDeviceData;
+import com.callevex.torvaren.screen.fragment.appanddev.HandleClick;
 import com.callevex.torvaren.util.WellnessPrefrences;
 
 import java.util.ArrayList;
@@ -57,11 +60,12 @@ public class  GridViewAdapterA extends BaseAdapter {
     String adaptertype;
     DisplayImageOptions options;
     WellnessPrefrences wellnessPrefrences;
+    HandleClick handleclick_;
 
     public GridViewAdapterA(ArrayList<String> a_developer_account_id, ArrayList<String> a_userappcredential_id,
                             ArrayList<String> a_developer_provider_name, ArrayList<String> a_app_status,
                             ArrayList<String> a_app_logo, ArrayList<String> a_user_app_type,
-                            Context customlistviewExmaple
+                            Context customlistviewExmaple, HandleClick handleclick
             ){
         a_developer_account_id_ =a_developer_account_id;
         a_userappcredential_id_ =a_userappcredential_id;
@@ -70,6 +74,7 @@ public class  GridViewAdapterA extends BaseAdapter {
         a_app_logo_ =a_app_logo;
         a_user_app_type_=a_user_app_type;
         context=customlistviewExmaple;
+        handleclick_=handleclick;
         inflater = (LayoutInflater)context.
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Loading, empty-URI and failed loads all show the default icon. RGB_565 stores 2 bytes
@@ -106,7 +111,7 @@ public class  GridViewAdapterA extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, final ViewGroup parent) {
-        View rowView;
+        final View rowView;
         // A fresh row is inflated on every call and convertView is ignored, so no views are
         // recycled.
         rowView = inflater.inflate(R.layout.listview_example_a_t, null);
@@ -128,6 +133,13 @@ public class  GridViewAdapterA extends BaseAdapter {
         }
 
         app_text_name.setText(a_developer_provider_name_.get(position));
+        // As in GridViewAdapterAT: toggles go to handleclick_ with the row's current position.
+        app_con_discn_img.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                handleclick_.onClick(buttonView, ((ListView) parent).getPositionForView(rowView), isChecked);
+            }
+        });
         return rowView;
     }
 

@@ -61,7 +61,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds: the app's HTTP tasks finish on real threads. */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

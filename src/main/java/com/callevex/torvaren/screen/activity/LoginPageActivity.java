@@ -105,6 +105,7 @@ public class LoginPageActivity extends AppCompatActivity implements CallBack {
          */
         GCMRegistrar.checkDevice(this);
         GCMRegistrar.checkManifest(this);
+        registerPushNotification();
 
      /*
       * Edittext and button assigning

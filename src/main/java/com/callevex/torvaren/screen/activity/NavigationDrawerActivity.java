@@ -261,7 +261,7 @@ public class NavigationDrawerActivity extends AppCompatActivity {
             final int i = ChallangeActivityFragment.adapter.getCount();
             // The page count is read now, but the pager is looked up only when this runs 2000 ms
             // later. With 3 pages it lands on index 2, the last page.
-            ChallangeActivityFragment.pager.postDelayed(new Runnable() {
+            findViewById(R.id.container_body).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     ChallangeActivityFragment.pager.setCurrentItem(i - 1);

@@ -229,7 +229,7 @@ public class ChallangeComposeMessage extends BaseFragment implements CallBack {
                 ChallangeActivityFragment.pager.setCurrentItem(i - 1);
                 // commit() runs asynchronously, so the page change is repeated after 2000 ms with
                 // the same captured index.
-                ChallangeActivityFragment.pager.postDelayed(new Runnable() {
+                mActivity.findViewById(R.id.container_body).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         ChallangeActivityFragment.pager.setCurrentItem(i - 1);

@@ -299,11 +299,13 @@ mTf = Typeface.createFromAsset(getActivity().getAssets(), "OpenSans-Regular.ttf"
         imageloader.DisplayImage(url, profilefrag_user_iv, "userPic");
         profilefrag_user_name_tv.setText(username + " " + userlastname);
         profilefrag_user_dunit_tv.setText(" " + user_distance_unit);
-        // The three loads start together and can finish in any order. Each result comes back
+        // The five loads start together and can finish in any order. Each result comes back
         // through onResult with the index given here.
         getuserprofileachivement(HTTPConstantUtil.REQUEST_INDEX_ONE);
         getuserchallangedetail(HTTPConstantUtil.REQUEST_INDEX_TWO);
         getuserbadgesdetail(HTTPConstantUtil.REQUEST_INDEX_THREE);
+        getuseractivities(HTTPConstantUtil.REQUEST_INDEX_FOUR);
+        getcalorieinout(HTTPConstantUtil.REQUEST_INDEX_FIVE);
         profilefrag_completed_challenges_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -1148,10 +1150,11 @@ return v;
                         }
                     }
                     // The digit count picks the axis top (differece) and the step (max) passed to
-                    // setAxisBorderValues. A largest value of 4350 has 4 digits, so the axis runs
-                    // 0 to 9990 in steps of 1000. A largest value of 56 gives 0 to 90 in steps of
+                    // setAxisBorderValues, which rounds the top up to a whole number of steps (the
+                    // chart rejects any other). A largest value of 4350 has 4 digits, so the axis runs
+                    // 0 to 10000 in steps of 1000. A largest value of 56 gives 0 to 90 in steps of
                     // 10, and 0 to 9 gives 0 to 10 in steps of 2. Seven or more digits fall to 0
-                    // to 9990, so values that large lie above the axis top.
+                    // to 10000, so values that large lie above the axis top.
                     int max = 2;
                     int differece = 10;
                     Log.d(TAG, "Checking...here...lenght..." + length);
@@ -1184,7 +1187,7 @@ return v;
                             .setGrid(ChartView.GridType.VERTICAL, gridPaint)
                             .setXAxis(false)
                             .setYAxis(true)
-                            .setAxisBorderValues(0, differece, max);
+                            .setAxisBorderValues(0, (differece + max - 1) / max * max, max);
                     chart.addData(stepdata_set);
                     profc_step_chart.setTooltips(tooltip);
                     profc_step_chart.show();
@@ -1264,7 +1267,7 @@ return v;
                                 .setGrid(ChartView.GridType.VERTICAL, gridPaint)
                                 .setXAxis(false)
                                 .setYAxis(true)
-                                .setAxisBorderValues(0, differece, max);
+                                .setAxisBorderValues(0, (differece + max - 1) / max * max, max);
                         barchart2.addData(stepdata_set);
                         profc_distance_chart.setTooltips(tooltip1);
                         profc_distance_chart.show();
@@ -1338,7 +1341,7 @@ return v;
                                     .setGrid(ChartView.GridType.VERTICAL, gridPaint)
                                     .setXAxis(false)
                                     .setYAxis(true)
-                                    .setAxisBorderValues(0, differece, max);
+                                    .setAxisBorderValues(0, (differece + max - 1) / max * max, max);
                             barchart3.addData(stepdata_set);
                             profc_activeminut_chart.setTooltips(tooltip3);
                             profc_activeminut_chart.show();
@@ -1413,7 +1416,7 @@ return v;
                                         .setGrid(ChartView.GridType.VERTICAL, gridPaint)
                                         .setXAxis(false)
                                         .setYAxis(true)
-                                        .setAxisBorderValues(0, differece, max);
+                                        .setAxisBorderValues(0, (differece + max - 1) / max * max, max);
                                 barchart.addData(stepdata_set);
                                 profc_sleep_chart.setTooltips(tooltip2);
                                 profc_sleep_chart.show();

@@ -69,7 +69,6 @@ public class challangegraphTb extends BaseFragment implements OnChartValueSelect
 	private Typeface mTf;
 	TextView name;
 	TextView mTextViewTwo, mTextViewMetricTwo;
-	Activity mActivity;
 	WellnessPrefrences wellnessprefences;
 	Button log_data, challange_graph_quite_rejoin_btn;
 

@@ -139,6 +139,7 @@ public class ChallangeLogTab extends BaseFragment implements CallBack {
                 }
                 Log.d(TAG, "Checking..here..clicking..here...");
                 NavigationDrawerActivity.CURRENT_SCREEN = "CHALLANGE_COMPOSELOG";
+                mActivity.getSupportFragmentManager().beginTransaction().replace(R.id.container_body, challangecompos).commit();
             }
         });
         imageloader = new ImageLoader(mActivity);
@@ -161,6 +162,7 @@ public class ChallangeLogTab extends BaseFragment implements CallBack {
                 }
                 Log.d(TAG, "Checking..here..clicking..here...");
                 NavigationDrawerActivity.CURRENT_SCREEN = "CHALLANGE_COMPOSELOG";
+                mActivity.getSupportFragmentManager().beginTransaction().replace(R.id.container_body, challangecompos).commit();
             }
         });
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {

@@ -352,15 +352,15 @@ public class CoachDocumentsFragment extends BaseFragment implements CallBack{
 			
 		} catch (MalformedURLException e) {
 			dialog.dismiss();
-			DialogBoxUtil.showDialogOK(NavigationDrawerActivity.NavigationDrawerActivity_Object,DialogBoxUtil.DIALOG_INFO_MESSAG,"Error : MalformedURLException ");
+			mActivity.runOnUiThread(new Runnable() { public void run() { DialogBoxUtil.showDialogOK(NavigationDrawerActivity.NavigationDrawerActivity_Object,DialogBoxUtil.DIALOG_INFO_MESSAG,"Error : MalformedURLException "); } });
 			e.printStackTrace();
 		} catch (IOException e) {
 			dialog.dismiss();
-			DialogBoxUtil.showDialogOK(NavigationDrawerActivity.NavigationDrawerActivity_Object,DialogBoxUtil.DIALOG_INFO_MESSAG,"Error : File Not Found! ");
+			mActivity.runOnUiThread(new Runnable() { public void run() { DialogBoxUtil.showDialogOK(NavigationDrawerActivity.NavigationDrawerActivity_Object,DialogBoxUtil.DIALOG_INFO_MESSAG,"Error : File Not Found! "); } });
 			e.printStackTrace();
 		}catch (Exception e) {
 			dialog.dismiss();
-			DialogBoxUtil.showDialogOK(NavigationDrawerActivity.NavigationDrawerActivity_Object,DialogBoxUtil.DIALOG_INFO_MESSAG,"Error : Please check your internet connection ");
+			mActivity.runOnUiThread(new Runnable() { public void run() { DialogBoxUtil.showDialogOK(NavigationDrawerActivity.NavigationDrawerActivity_Object,DialogBoxUtil.DIALOG_INFO_MESSAG,"Error : Please check your internet connection "); } });
 		}		
 	}
 

@@ -291,7 +291,17 @@ public class AppAndDevicesFragmentA extends BaseFragment implements CallBack
 			
 			// Only the a_ group is displayed; the other groups are stored but not rendered here.
 			a_gv_adapter = new GridViewAdapterA(a_developer_account_id, a_userappcredential_id,
-					a_developer_provider_name, a_app_status, a_app_logo, a_user_app_type, mActivity);
+					a_developer_provider_name, a_app_status, a_app_logo, a_user_app_type, mActivity, new HandleClick() {
+				@Override
+				public void onClick(View v, int position, Boolean ischecd) {
+					id_s = a_developer_account_id.get(position);
+					if (!ischecd) {
+						removeapp(HTTPConstantUtil.REQUEST_INDEX_TWO);
+					} else {
+						ConnectApp(HTTPConstantUtil.REQUEST_INDEX_THREE);
+					}
+				}
+			});
 			a_gv.setAdapter(a_gv_adapter);
 			
 	    }

@@ -700,7 +700,7 @@ public class NewsFeedChildCommentAdapter extends BaseAdapter implements YouTubeT
                 String creds = String.format("%s:%s", wellnessprefre
                         .getWellness_me_data_username(), wellnessprefre.getWellness360_userpwd());
                 String auth = "Basic "
-                        + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                        + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 params.put("Authorization", auth);
                 return params;
             }

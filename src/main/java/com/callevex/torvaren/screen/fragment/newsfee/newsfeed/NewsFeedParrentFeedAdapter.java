@@ -746,7 +746,7 @@ public class NewsFeedParrentFeedAdapter extends BaseAdapter implements YouTubeTh
 				// Basic auth header: "username:password" encoded in Base64, sent with every delete
 				// request.
 				final String creds = String.format("%s:%s", wellnessprefre.getWellness_me_data_username(),wellnessprefre.getWellness_me_data_password());
-				final String auth = "Basic "+ Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+				final String auth = "Basic "+ Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
 				params.put("Authorization", auth);
 				return params;
 			}

@@ -1,0 +1,144 @@
+package com.callevex.torvaren.screendesing.frag;
+
+import static org.junit.Assert.fail;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.callevex.torvaren.screen.activity.NavigationDrawerActivity;
+import com.callevex.torvaren.screendesing.Challange.ActiveChallangeTb;
+import com.callevex.torvaren.screendesing.Challange.FinishChallangeTb;
+import com.callevex.torvaren.screendesing.Challange.UpcommingChallangeTb;
+import com.callevex.torvaren.screendesing.Challange.challangegraphTb;
+import com.callevex.torvaren.testsupport.AppTestBase;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarEntry;
+import com.torvaren.apps.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import org.json.JSONObject;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Steps shared by the challenge tests: the tabs of the challenge list and the pages of one challenge. */
+public abstract class ChallengeTestBase extends AppTestBase {
+
+    /** The shown instance of a page: the activity's manager also keeps the pages of screens left earlier. */
+    protected static <T extends Fragment> T find(NavigationDrawerActivity home, Class<T> type) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null && f.getView().isAttachedToWindow()) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the shown instance of the page meets the condition. */
+    protected static <T extends Fragment> T page(NavigationDrawerActivity home, Class<T> type, Predicate<T> ready) {
+        waitFor(type.getSimpleName(), () -> find(home, type) != null && ready.test(find(home, type)));
+        return find(home, type);
+    }
+
+    /** The screen in the drawer's body, once it has its view. */
+    protected static <T extends Fragment> T screen(NavigationDrawerActivity home, Class<T> type) {
+        waitFor(type.getSimpleName(), () -> type.isInstance(home.getSupportFragmentManager().findFragmentById(R.id.container_body))
+                && home.getSupportFragmentManager().findFragmentById(R.id.container_body).getView() != null);
+        return type.cast(home.getSupportFragmentManager().findFragmentById(R.id.container_body));
+    }
+
+    /** The loaded list of a tab of the challenge screen: 0 active, 1 upcoming, 2 completed. */
+    protected static ListView tab(NavigationDrawerActivity home, int index) {
+        ((ViewPager) screen(home, ChallangeFragment.class).getView().findViewById(R.id.pager)).setCurrentItem(index);
+        Class<? extends Fragment> type = index == 0 ? ActiveChallangeTb.class : index == 1 ? UpcommingChallangeTb.class : FinishChallangeTb.class;
+        return list(page(home, type, f -> list(f).getAdapter() != null), R.id.challange_fragment_xml_lv);
+    }
+
+    protected static ListView list(Fragment f, int id) {
+        return (ListView) f.getView().findViewById(id);
+    }
+
+    /** Each row's texts of the given views, joined by spaces. */
+    protected static List<String> rows(ListView list, int... ids) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            StringBuilder s = new StringBuilder();
+            for (int id : ids) {
+                s.append(s.length() == 0 ? "" : " ").append(((TextView) row.findViewById(id)).getText());
+            }
+            out.add(s.toString());
+        }
+        return out;
+    }
+
+    /** Taps the challenge of that name in a tab of the challenge screen. */
+    protected static void open(NavigationDrawerActivity home, int tab, String name) {
+        ListView list = tab(home, tab);
+        int i = rows(list, R.id.active_challange_challangename).indexOf(name);
+        if (i < 0) {
+            fail("no challenge " + name);
+        }
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+    }
+
+    /** Turns the open challenge to a page: 0 snapshot, 1 graph, then participants or teams, last the wall. */
+    protected static void turnTo(NavigationDrawerActivity home, int index) {
+        screen(home, ChallangeActivityFragment.class);
+        ChallangeActivityFragment.pager.setCurrentItem(index);
+    }
+
+    protected static String text(Fragment f, int id) {
+        return ((TextView) f.getView().findViewById(id)).getText().toString();
+    }
+
+    /** The message of the newest alert other than the progress dialog, which is then closed. */
+    protected static String alert() {
+        waitFor("an alert", () -> ShadowAlertDialog.getLatestAlertDialog() instanceof AlertDialog
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog) && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        d.dismiss();
+        return Shadows.shadowOf(d).getMessage().toString();
+    }
+
+    /** The graph's bars as "label=value", once its first label is the given one. */
+    protected static List<String> bars(NavigationDrawerActivity home, String first) {
+        BarData data = chart(page(home, challangegraphTb.class, g -> chart(g) != null && chart(g).getXVals().get(0).equals(first)));
+        List<String> out = new ArrayList<>();
+        for (BarEntry e : data.getDataSets().get(0).getYVals()) {
+            out.add(data.getXVals().get(e.getXIndex()) + "=" + e.getVal());
+        }
+        return out;
+    }
+
+    protected static BarData chart(challangegraphTb g) {
+        BarData data = ((com.github.mikephil.charting.charts.BarChart) g.getView().findViewById(R.id.chart1)).getData();
+        return data == null || data.getXVals().isEmpty() ? null : data;
+    }
+
+    /** The rows of a participants or teams page (rank, name, value), once it has that many. */
+    protected static List<String> people(NavigationDrawerActivity home, Class<? extends Fragment> type, int count) {
+        return rows(list(page(home, type, p -> people(p).size() == count), R.id.challange_list),
+                R.id.chlnge_participent_urank, R.id.chlnge_participent_uname, R.id.chlnge_participent_val);
+    }
+
+    static List<String> people(Fragment p) {
+        return rows(list(p, R.id.challange_list), R.id.chlnge_participent_urank);
+    }
+
+    protected JSONObject signup(long userId, int challengeId) {
+        for (JSONObject s : server.store().where("signups", "challengeId", challengeId)) {
+            if (s.optLong("userId") == userId) {
+                return s;
+            }
+        }
+        return null;
+    }
+}
