@@ -58,7 +58,7 @@ public class NewsFeedTest extends AppTestBase {
     }
 
     static Fragment body(NavigationDrawerActivity home) {
-        return body(home);
+        return home.getSupportFragmentManager().findFragmentById(R.id.container_body);
     }
 
     static Fragment tagged(NavigationDrawerActivity home, String tag) {

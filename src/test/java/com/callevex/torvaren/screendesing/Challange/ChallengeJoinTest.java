@@ -1,6 +1,7 @@
 package com.callevex.torvaren.screendesing.Challange;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.view.View;
@@ -22,28 +23,27 @@ import org.robolectric.shadows.ShadowToast;
 public class ChallengeJoinTest extends ChallengeTestBase {
 
     static final String ENROLLED = "You have been successfully enrolled.";
+    long me = 5;
 
     @Test
     public void acceptsSignsUpCreatesATeamAndBecomesCaptain() {
         NavigationDrawerActivity home = signIn("anna", "walk1234");
         home.findViewById(R.id.btm_chall_icon).performClick();
 
-        // The invitation to Water Wise.
         UpcommingChallangePreviewFrag preview = preview(home, "Water Wise");
-        preview.getView().findViewById(R.id.user_indi_Chall_accept_btn).performClick();
+        tap(preview, R.id.user_indi_Chall_accept_btn);
         assertEquals(ENROLLED, alert());
         assertEnrolled(preview, 4, null);
         assertEquals("Accept", server.store().find("invitations", "challengeInvitaionId", 1).optString("status"));
 
         // Mindful Minutes closed its enrolment yesterday: the app refuses before asking the server.
-        preview = preview(home, "Mindful Minutes");
-        preview.getView().findViewById(R.id.admin_indi_Chall_enroll_btn).performClick();
+        tap(preview(home, "Mindful Minutes"), R.id.admin_indi_Chall_enroll_btn);
         assertEquals("You can not signup before " + LocalDate.now().minusDays(12) + " date and after " + LocalDate.now().minusDays(1) + " date!", alert());
-        assertEquals(null, signup(12));
+        assertNull(signup(5, 12));
 
         // Fit by Summer counts weight: the starting weight is asked for and stored as the first log.
         preview = preview(home, "Fit by Summer");
-        preview.getView().findViewById(R.id.admin_indi_Chall_enroll_btn).performClick();
+        tap(preview, R.id.admin_indi_Chall_enroll_btn);
         Dialog weight = ShadowDialog.getLatestDialog();
         weight.findViewById(R.id.user_indi_weightchallenge_dialog_log_btn).performClick();
         assertEquals(" Please enter weight! ", ShadowToast.getTextOfLatestToast());
@@ -55,29 +55,29 @@ public class ChallengeJoinTest extends ChallengeTestBase {
 
         // Summer Steps League lets members found teams; a one-letter name is refused.
         preview = preview(home, "Summer Steps League");
-        preview.getView().findViewById(R.id.admin_team_Chall_enroll_btn).performClick();
-        Dialog team = teams(2);
-        ((EditText) team.findViewById(R.id.admin_createteam_weightchallenge_dialog_teamname_et)).setText("L");
+        tap(preview, R.id.admin_team_Chall_enroll_btn);
+        Dialog team = teams();
+        EditText name = (EditText) team.findViewById(R.id.admin_createteam_weightchallenge_dialog_teamname_et);
+        name.setText("L");
         team.findViewById(R.id.admin_createteam_weightchallenge_dialog_log_btn).performClick();
         assertEquals(" Please enter team name! ", ShadowToast.getTextOfLatestToast());
-        ((EditText) team.findViewById(R.id.admin_createteam_weightchallenge_dialog_teamname_et)).setText("Lunch Striders");
+        name.setText("Lunch Striders");
         team.findViewById(R.id.admin_createteam_weightchallenge_dialog_log_btn).performClick();
         assertEquals(ENROLLED, alert());
         JSONObject striders = server.store().find("teams", "teamName", "Lunch Striders");
         assertEquals(5, striders.optLong("createdBy"));
         assertEnrolled(preview, 5, striders.opt("challengeTeamId"));
 
-        // In Stair Climb Squads Lift Skippers has no captain: Anna joins it as its captain.
+        // Stair Climb Squads' teams are set; Lift Skippers has no captain, so Anna joins it as captain.
         preview = preview(home, "Stair Climb Squads");
-        preview.getView().findViewById(R.id.admin_team_Chall_enroll_btn).performClick();
-        team = teams(2);
+        tap(preview, R.id.admin_team_Chall_enroll_btn);
+        team = teams();
         assertEquals(View.GONE, team.findViewById(R.id.admin_createteam_normorweight_challenge_ll).getVisibility());
         pick(team, "Lift Skippers");
         assertEquals(ENROLLED, alert());
         assertEnrolled(preview, 10, 6);
-        JSONObject skippers = server.store().find("teams", "challengeTeamId", 6);
-        assertEquals(5, skippers.optLong("createdBy"));
-        assertEquals("ACTIVE", skippers.optString("teamStatus"));
+        assertEquals(5, server.store().find("teams", "challengeTeamId", 6).optLong("createdBy"));
+        assertEquals("ACTIVE", server.store().find("teams", "challengeTeamId", 6).optString("teamStatus"));
 
         // Opened again, a joined challenge shows the user as enrolled and offers no button.
         preview = preview(home, "Summer Steps League");
@@ -86,20 +86,20 @@ public class ChallengeJoinTest extends ChallengeTestBase {
     }
 
     @Test
-    public void joinsATeamThatHasACaptainOnly() {
+    public void joinsATeamOnlyWhenItHasACaptain() {
+        me = 8;
         NavigationDrawerActivity home = signIn("finn", "hike1234");
         home.findViewById(R.id.btm_chall_icon).performClick();
         UpcommingChallangePreviewFrag preview = preview(home, "Summer Steps League");
-        preview.getView().findViewById(R.id.admin_team_Chall_enroll_btn).performClick();
-        pick(teams(2), "Night Owls");
+        tap(preview, R.id.admin_team_Chall_enroll_btn);
+        pick(teams(), "Night Owls");
         assertEquals("This team has no captain yet", alert());
-        assertEquals(null, signupOf(8, 5));
+        assertNull(signup(8, 5));
 
-        preview.getView().findViewById(R.id.admin_team_Chall_enroll_btn).performClick();
-        pick(teams(2), "Early Birds");
+        tap(preview, R.id.admin_team_Chall_enroll_btn);
+        pick(teams(), "Early Birds");
         assertEquals(ENROLLED, alert());
-        assertEquals(3, signupOf(8, 5).optLong("challengeTeamId"));
-        assertEquals(View.VISIBLE, preview.getView().findViewById(R.id.chlng_snpshot_challenge_singup_success_txt).getVisibility());
+        assertEnrolled(preview, 5, 3);
     }
 
     /** Goes back to the challenge list if needed and opens an upcoming challenge. */
@@ -111,11 +111,16 @@ public class ChallengeJoinTest extends ChallengeTestBase {
         return screen(home, UpcommingChallangePreviewFrag.class);
     }
 
-    /** The team dialog once its list of the challenge's teams has come. */
-    static Dialog teams(int count) {
+    static void tap(UpcommingChallangePreviewFrag preview, int button) {
+        assertEquals(View.VISIBLE, preview.getView().findViewById(button).getVisibility());
+        preview.getView().findViewById(button).performClick();
+    }
+
+    /** The team dialog once the challenge's two teams have come. */
+    static Dialog teams() {
         Dialog d = ShadowDialog.getLatestDialog();
         Spinner s = (Spinner) d.findViewById(R.id.admin_jointeam_weightchallenge_dialog_spinner);
-        waitFor("the teams", () -> s.getAdapter() != null && s.getAdapter().getCount() == count);
+        waitFor("the teams", () -> s.getAdapter() != null && s.getAdapter().getCount() == 2);
         return d;
     }
 
@@ -132,21 +137,8 @@ public class ChallengeJoinTest extends ChallengeTestBase {
 
     void assertEnrolled(UpcommingChallangePreviewFrag preview, int challengeId, Object teamId) {
         assertEquals(View.VISIBLE, preview.getView().findViewById(R.id.chlng_snpshot_challenge_singup_success_txt).getVisibility());
-        JSONObject s = signup(challengeId);
+        JSONObject s = signup(me, challengeId);
         assertEquals("ACTIVE", s.optString("status"));
-        assertEquals(String.valueOf(teamId), String.valueOf(s.isNull("challengeTeamId") ? null : s.opt("challengeTeamId")));
-    }
-
-    JSONObject signup(int challengeId) {
-        return signupOf(5, challengeId);
-    }
-
-    JSONObject signupOf(long userId, int challengeId) {
-        for (JSONObject s : server.store().where("signups", "challengeId", challengeId)) {
-            if (s.optLong("userId") == userId) {
-                return s;
-            }
-        }
-        return null;
+        assertEquals(String.valueOf(teamId), s.isNull("challengeTeamId") ? "null" : s.optString("challengeTeamId"));
     }
 }

@@ -1,7 +1,5 @@
 package com.callevex.torvaren.screendesing.frag;
 
-import static org.junit.Assert.fail;
-
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.support.v4.app.Fragment;
@@ -31,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** Steps shared by the challenge tests: the tabs of the challenge list and the pages of one challenge. */
 public abstract class ChallengeTestBase extends AppTestBase {
 
-    /** The shown instance of a page: the activity's manager also keeps the pages of screens left earlier. */
+    /** The shown instance of a page (the activity's manager also keeps pages of screens left earlier). */
     protected static <T extends Fragment> T find(NavigationDrawerActivity home, Class<T> type) {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f) && f.getView() != null && f.getView().isAttachedToWindow()) {
@@ -58,7 +56,7 @@ public abstract class ChallengeTestBase extends AppTestBase {
     protected static ListView tab(NavigationDrawerActivity home, int index) {
         ((ViewPager) screen(home, ChallangeFragment.class).getView().findViewById(R.id.pager)).setCurrentItem(index);
         Class<? extends Fragment> type = index == 0 ? ActiveChallangeTb.class : index == 1 ? UpcommingChallangeTb.class : FinishChallangeTb.class;
-        return list(page(home, type, f -> list(f).getAdapter() != null), R.id.challange_fragment_xml_lv);
+        return list(page(home, type, f -> list(f, R.id.challange_fragment_xml_lv).getAdapter() != null), R.id.challange_fragment_xml_lv);
     }
 
     protected static ListView list(Fragment f, int id) {
@@ -83,9 +81,6 @@ public abstract class ChallengeTestBase extends AppTestBase {
     protected static void open(NavigationDrawerActivity home, int tab, String name) {
         ListView list = tab(home, tab);
         int i = rows(list, R.id.active_challange_challangename).indexOf(name);
-        if (i < 0) {
-            fail("no challenge " + name);
-        }
         list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
     }
 
@@ -125,12 +120,8 @@ public abstract class ChallengeTestBase extends AppTestBase {
 
     /** The rows of a participants or teams page (rank, name, value), once it has that many. */
     protected static List<String> people(NavigationDrawerActivity home, Class<? extends Fragment> type, int count) {
-        return rows(list(page(home, type, p -> people(p).size() == count), R.id.challange_list),
+        return rows(list(page(home, type, p -> list(p, R.id.challange_list).getCount() == count), R.id.challange_list),
                 R.id.chlnge_participent_urank, R.id.chlnge_participent_uname, R.id.chlnge_participent_val);
-    }
-
-    static List<String> people(Fragment p) {
-        return rows(list(p, R.id.challange_list), R.id.chlnge_participent_urank);
     }
 
     protected JSONObject signup(long userId, int challengeId) {

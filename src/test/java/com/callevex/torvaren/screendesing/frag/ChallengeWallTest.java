@@ -32,10 +32,14 @@ public class ChallengeWallTest extends ChallengeTestBase {
         turnTo(home, 3);
 
         // Newest first, five to a page; the end of the list asks for the next page.
-        ListView wall = wall(home, 5);
+        ListView wall = wall(home);
         assertEquals(Arrays.asList("Ben Okafor New personal best!", "Carla Reyes Halfway there already",
                 "Carla Reyes Lunch loop around the park?", "Anna Berg Rainy day, treadmill it is", "Ben Okafor 8k before work"), messages(wall));
-        scrollStops(wall);
+        wall.setSelection(4);
+        waitFor("the last row on screen", () -> wall.getLastVisiblePosition() == 4);
+        Field f = AbsListView.class.getDeclaredField("mOnScrollListener");
+        f.setAccessible(true);
+        ((AbsListView.OnScrollListener) f.get(wall)).onScrollStateChanged(wall, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         waitFor("page 2", () -> wall.getAdapter().getCount() == 7);
         assertEquals(Arrays.asList("Anna Berg Count me in!", "Ben Okafor Who is in for a lunchtime walk?"), messages(wall).subList(5, 7));
 
@@ -70,28 +74,14 @@ public class ChallengeWallTest extends ChallengeTestBase {
         screen(home, ChallangeActivityFragment.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(3, ChallangeActivityFragment.pager.getCurrentItem());
-        return wall(home, 5);
+        return wall(home);
     }
 
-    static ListView wall(NavigationDrawerActivity home, int rows) {
-        return (ListView) page(home, ChallangeLogTab.class, t -> list(t).getAdapter() != null && list(t).getAdapter().getCount() == rows)
-                .getView().findViewById(R.id.challange_list);
-    }
-
-    static ListView list(ChallangeLogTab t) {
-        return (ListView) t.getView().findViewById(R.id.challange_list);
+    static ListView wall(NavigationDrawerActivity home) {
+        return list(page(home, ChallangeLogTab.class, t -> list(t, R.id.challange_list).getCount() == 5), R.id.challange_list);
     }
 
     static List<String> messages(ListView wall) {
         return rows(wall, R.id.chlng_lg_username, R.id.chlng_lg_messag);
-    }
-
-    /** The user has scrolled to the last row and lifted the finger. */
-    static void scrollStops(ListView list) throws Exception {
-        Field f = AbsListView.class.getDeclaredField("mOnScrollListener");
-        f.setAccessible(true);
-        list.setSelection(list.getCount() - 1);
-        waitFor("the last row on screen", () -> list.getLastVisiblePosition() == list.getCount() - 1);
-        ((AbsListView.OnScrollListener) f.get(list)).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 }

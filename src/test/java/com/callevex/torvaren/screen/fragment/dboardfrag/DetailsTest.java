@@ -1,77 +1,78 @@
 package com.callevex.torvaren.screen.fragment.dboardfrag;
 
+import static com.callevex.torvaren.screen.fragment.dboardfrag.DashboardTest.dashboard;
+import static com.callevex.torvaren.screen.fragment.dboardfrag.DashboardTest.page;
+import static com.callevex.torvaren.screen.fragment.dboardfrag.DashboardTest.text;
+import static org.junit.Assert.assertEquals;
+
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.callevex.torvaren.screen.activity.NavigationDrawerActivity;
 import com.callevex.torvaren.testsupport.AppTestBase;
+import com.callevex.torvaren.testsupport.SharedServer;
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.Entry;
 import com.torvaren.apps.R;
 
+import java.time.LocalDate;
+
 import org.junit.Test;
 
-/** J6. */
+/** J6: calorie, active-minute and sleep details by day, week and month. */
 public class DetailsTest extends AppTestBase {
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+    /** Taps the detail tab (0 day, 1 week, 2 month) and waits for its page of that type to draw its chart. */
+    static View tab(NavigationDrawerActivity home, int index, Class<? extends Fragment> type) {
+        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.tabs)).getChildAt(0)).getChildAt(index).performClick();
+        waitFor(type.getSimpleName(), () -> page(home, type) != null
+                && ((BarChart) page(home, type).getView().findViewById(R.id.chart1)).getData() != null);
+        return page(home, type).getView();
     }
 
-    static <T extends Fragment> T page(NavigationDrawerActivity home, Class<T> type) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.getView() != null) {
-                return type.cast(f);
-            }
+    /** The chart holds, for each day from the first on, that day's value (day() field) as the server stores it; the list has a row a day. */
+    static void drawsDays(View page, int listId, int field, LocalDate first, int days) {
+        ChartData<?> data = ((BarChart) page.findViewById(R.id.chart1)).getData();
+        assertEquals(days, data.getXVals().size());
+        for (int i = 0; i < days; i++) {
+            assertEquals(first.plusDays(i).toString(), data.getXVals().get(i));
+            Entry e = data.getDataSets().get(0).getYVals().get(i);
+            assertEquals(first.plusDays(i).toString(), SharedServer.get().store().day(5, first.plusDays(i))[field], e.getVal(), 0.05);
         }
-        return null;
+        assertEquals(days, ((ListView) page.findViewById(listId)).getAdapter().getCount());
     }
 
-    static String chart(View v) {
-        BarChart c = v.findViewById(R.id.chart1);
-        if (c.getData() == null) return "nodata";
-        StringBuilder b = new StringBuilder(c.getData().getXVals().size() + ":");
-        for (Object e : c.getData().getDataSets().get(0).getYVals()) b.append(" ").append(((Entry) e).getVal());
-        return b.toString();
+    static void weekAndMonth(NavigationDrawerActivity home, Class<? extends Fragment> week, Class<? extends Fragment> month, int weekList, int monthList, int field) {
+        LocalDate today = LocalDate.now();
+        drawsDays(tab(home, 1, week), weekList, field, today.minusDays(6), 7);
+        drawsDays(tab(home, 2, month), monthList, field, today.withDayOfMonth(1), today.lengthOfMonth());
     }
 
-    void three(NavigationDrawerActivity home, String name, Class<? extends Fragment> dayC, int dayId, Class<? extends Fragment> weekC, int[] weekIds,
-            Class<? extends Fragment> monthC, int[] monthIds) {
-        waitFor(name + " day", () -> page(home, dayC) != null && !text(page(home, dayC).getView(), dayId).isEmpty());
-        System.out.println("PROBE " + name + " day " + text(page(home, dayC).getView(), dayId));
-        View strip = home.findViewById(R.id.tabs);
-        ((ViewGroup) ((ViewGroup) strip).getChildAt(0)).getChildAt(1).performClick();
-        waitFor(name + " week", () -> page(home, weekC) != null
-                && ((BarChart) page(home, weekC).getView().findViewById(R.id.chart1)).getData() != null);
-        View week = page(home, weekC).getView();
-        System.out.println("PROBE " + name + " week " + chart(week) + " " + text(week, weekIds[0]) + " " + text(week, weekIds[1])
-                + " rows=" + ((ListView) week.findViewById(weekIds[2])).getAdapter().getCount());
-        ((ViewGroup) ((ViewGroup) strip).getChildAt(0)).getChildAt(2).performClick();
-        waitFor(name + " month", () -> page(home, monthC) != null
-                && ((BarChart) page(home, monthC).getView().findViewById(R.id.chart1)).getData() != null);
-        View month = page(home, monthC).getView();
-        System.out.println("PROBE " + name + " month " + chart(month) + " " + text(month, monthIds[0]) + " " + text(month, monthIds[1])
-                + " rows=" + ((ListView) month.findViewById(monthIds[2])).getAdapter().getCount());
+    static String day(NavigationDrawerActivity home, Class<? extends Fragment> type, int value, int percent, int goal) {
+        waitFor(type.getSimpleName(), () -> page(home, type) != null && !text(page(home, type).getView(), value).isEmpty());
+        View v = page(home, type).getView();
+        return text(v, value) + " of " + text(v, goal) + " = " + text(v, percent);
     }
 
     @Test
-    public void probe() {
+    public void showsEachDayAgainstTheGoalAndTheWeekAndMonthDayByDay() {
         NavigationDrawerActivity home = signIn("anna", "walk1234");
-        View d = home.getSupportFragmentManager().findFragmentById(R.id.container_body).getView();
-        d.findViewById(R.id.dbfrag_page_calorie_detail_ll).performClick();
-        three(home, "cal", CalorieDetailDayFragment.class, R.id.caloridetial_page_completedcalories, CalorieDetaitWeekFragment.class,
-                new int[] {R.id.calorie_week_tab_completed_calorie_tv, R.id.calorie_week_tab_per_calorie_tv, R.id.calorie_detail_monht_lv},
-                CaloireDetailMonthFragment.class, new int[] {R.id.calorie_month_tab_completed_calorie_tv, R.id.calorie_month_tab_percent_calorie_tv, R.id.calorie_detail_monht_lv});
+        dashboard(home).findViewById(R.id.dbfrag_page_calorie_detail_ll).performClick();
+        assertEquals("206 of 500 = 41%", day(home, CalorieDetailDayFragment.class, R.id.caloridetial_page_completedcalories,
+                R.id.caloriedetial_page_cal_percent, R.id.caloridetial_page_calories_goal));
+        weekAndMonth(home, CalorieDetaitWeekFragment.class, CaloireDetailMonthFragment.class, R.id.calorie_detail_monht_lv, R.id.calorie_detail_monht_lv, 2);
+
         home.findViewById(R.id.tab_am_detail).performClick();
-        three(home, "am", ActiveMinDetailDayFragment.class, R.id.actmindetial_page_completedactmin, ActiveMinWeekFragment.class,
-                new int[] {R.id.actmin_week_tab_completed_actmin_tv, R.id.actmin_week_tab_per_actmin_tv, R.id.actmin_detail_monht_lv},
-                ActiveMinDetailMonthFragment.class, new int[] {R.id.activemin_month_tab_completed_activemin_tv, R.id.activemin_month_tab_percent_activemin_tv, R.id.activemin_detail_monht_lv});
+        assertEquals("32 of 30 = 106%", day(home, ActiveMinDetailDayFragment.class, R.id.actmindetial_page_completedactmin,
+                R.id.actmindetial_page_actmin_percent, R.id.actmindetial_page_actmin_goal));
+        weekAndMonth(home, ActiveMinWeekFragment.class, ActiveMinDetailMonthFragment.class, R.id.actmin_detail_monht_lv, R.id.activemin_detail_monht_lv, 3);
+
         home.findViewById(R.id.tab_sl_detail).performClick();
-        three(home, "sl", SleepDetailDayFragment.class, R.id.sleepdetial_page_sleepdetail, SleepMinWeekFragment.class,
-                new int[] {R.id.sleep_week_tab_completed_sleep_tv, R.id.sleep_week_tab_per_sleep_tv, R.id.sleep_detail_monht_lv},
-                SleepDetailMonthFragment.class, new int[] {R.id.sleepmin_month_tab_completed_sleepmin_tv, R.id.sleepmin_month_tab_percent_sleepmin_tv, R.id.sleepmin_detail_monht_lv});
+        assertEquals("6 Hrs 40 Mins of 7 Hrs 30 Mins = 88%", day(home, SleepDetailDayFragment.class, R.id.sleepdetial_page_sleepdetail,
+                R.id.sleepdetial_page_step_percent, R.id.sleepdetial_page_step_goal));
+        weekAndMonth(home, SleepMinWeekFragment.class, SleepDetailMonthFragment.class, R.id.sleep_detail_monht_lv, R.id.sleepmin_detail_monht_lv, 4);
     }
 }

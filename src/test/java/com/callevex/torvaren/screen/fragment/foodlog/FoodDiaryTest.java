@@ -130,6 +130,7 @@ public class FoodDiaryTest extends AppTestBase {
         assertEquals("Porridge oats, made with milk , 1 x 1 bowl (250 g) = 290 cals; ", rows(diary, R.id.breakfast_listView));
         assertEquals("Apple , 1 x 1 medium (182 g) = 94.6 cals; ", rows(diary, R.id.morningsnack_listView));
         assertEquals(View.VISIBLE, diary.findViewById(R.id.empty_lunch_tv).getVisibility());
+        assertEquals(View.VISIBLE, diary.findViewById(R.id.empty_dinner_tv).getVisibility()); // ben's dinner is his
         assertEquals("290 cals", text(diary, R.id.tot_breakfast_cal_tv));
         assertEquals("384", text(diary, R.id.total_calorie_eatenS));
         assertEquals("1,616", text(diary, R.id.total_calorie_remainning));

@@ -104,48 +104,27 @@ public class FoodLogTest extends AppTestBase {
     @Test
     public void logsFoodsFromTheFavouriteRecentAndFrequentTabs() {
         NavigationDrawerActivity home = signIn("anna", "walk1234");
-        System.out.println("DBG " + System.currentTimeMillis() + " NavigationDrawerActivity home = signIn('");
         View diary = FoodDiaryTest.openFromDrawer(home);
-        System.out.println("DBG " + System.currentTimeMillis() + " View diary = FoodDiaryTest.openFromDrawe");
         diary.findViewById(R.id.eat_linearlayoutid).performClick();
-        System.out.println("DBG " + System.currentTimeMillis() + " diary.findViewById(R.id.eat_linearlayout");
         assertEquals("Porridge oats, made with milk; Chicken breast, grilled; ", tabGroups(home, 1));
-        System.out.println("DBG " + System.currentTimeMillis() + " assertEquals('Porridge oats, made with m");
         View form = expand(tab(home, 1), 1);
-        System.out.println("DBG " + System.currentTimeMillis() + " View form = expand(tab(home, 1), 1);");
         fill(form, "", 0, 2);
-        System.out.println("DBG " + System.currentTimeMillis() + " fill(form, '', 0, 2);");
         assertEquals("Quantity is required", ShadowToast.getTextOfLatestToast());
-        System.out.println("DBG " + System.currentTimeMillis() + " assertEquals('Quantity is required', Sha");
         fill(form, "1", 0, 2);
-        System.out.println("DBG " + System.currentTimeMillis() + " fill(form, '1', 0, 2);");
         diary = FoodDiaryTest.shown(home);
-        System.out.println("DBG " + System.currentTimeMillis() + " diary = FoodDiaryTest.shown(home);");
         assertEquals("Chicken breast, grilled , 1 x 1 breast (150 g) = 247.5 cals; ", FoodDiaryTest.rows(diary, R.id.lunch_listView));
-        System.out.println("DBG " + System.currentTimeMillis() + " assertEquals('Chicken breast, grilled , ");
 
         diary.findViewById(R.id.eat_linearlayoutid).performClick();
-        System.out.println("DBG " + System.currentTimeMillis() + " diary.findViewById(R.id.eat_linearlayout");
         assertEquals("Chicken breast, grilled; Apple; Porridge oats, made with milk; Banana; ", tabGroups(home, 2));
-        System.out.println("DBG " + System.currentTimeMillis() + " assertEquals('Chicken breast, grilled; A");
         fill(expand(tab(home, 2), 3), "1.5", 1, 3);
-        System.out.println("DBG " + System.currentTimeMillis() + " fill(expand(tab(home, 2), 3), '1.5', 1, ");
         diary = FoodDiaryTest.shown(home);
-        System.out.println("DBG " + System.currentTimeMillis() + " diary = FoodDiaryTest.shown(home);");
         assertEquals("Banana , 1.5 x 100 g = 133.5 cals; ", FoodDiaryTest.rows(diary, R.id.afternoon_snack_listView));
-        System.out.println("DBG " + System.currentTimeMillis() + " assertEquals('Banana , 1.5 x 100 g = 133");
 
         diary.findViewById(R.id.eat_linearlayoutid).performClick();
-        System.out.println("DBG " + System.currentTimeMillis() + " diary.findViewById(R.id.eat_linearlayout");
         assertEquals("Porridge oats, made with milk; Chicken breast, grilled; Banana; Apple; ", tabGroups(home, 3));
-        System.out.println("DBG " + System.currentTimeMillis() + " assertEquals('Porridge oats, made with m");
         fill(expand(tab(home, 3), 3), "2", 0, 4);
-        System.out.println("DBG " + System.currentTimeMillis() + " fill(expand(tab(home, 3), 3), '2', 0, 4)");
         diary = FoodDiaryTest.shown(home);
-        System.out.println("DBG " + System.currentTimeMillis() + " diary = FoodDiaryTest.shown(home);");
         assertEquals("Apple , 2 x 1 medium (182 g) = 189.3 cals; ", FoodDiaryTest.rows(diary, R.id.dinner_listView));
-        System.out.println("DBG " + System.currentTimeMillis() + " assertEquals('Apple , 2 x 1 medium (182 ");
         assertEquals("953", FoodDiaryTest.text(diary, R.id.total_calorie_eatenS));
-        System.out.println("DBG " + System.currentTimeMillis() + " assertEquals('953', FoodDiaryTest.text(d");
     }
 }

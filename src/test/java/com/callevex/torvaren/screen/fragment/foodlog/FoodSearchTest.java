@@ -16,6 +16,7 @@ import com.torvaren.apps.R;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** J12: searching the nutrition database from the log screen's search tab and taking an item over. */
 public class FoodSearchTest extends AppTestBase {
@@ -82,5 +83,26 @@ public class FoodSearchTest extends AppTestBase {
         assertEquals("Bakers Best", pie.optString("brandName"));
         assertEquals(1, server.store().where("servings", "nutritionId", pie.opt("nutritionId")).size());
         assertEquals(3, hits());
+
+        // cancel, and take the same food over again: it keeps its one record
+        save.findViewById(R.id.cancel_food_Log_btn).performClick();
+        waitFor("the log screen", () -> FoodLogTest.page(home, Food_log_serach_frag.class) != null);
+        tab = FoodLogTest.page(home, Food_log_serach_frag.class).getView();
+        search(tab, "apple", 2);
+        choose(home, tab, 1);
+        assertEquals(1, server.store().where("nutrition", "shrtDesc", "Apple pie").size());
+        assertEquals(1, server.store().where("servings", "nutritionId", pie.opt("nutritionId")).size());
+    }
+
+    @Test
+    public void noMatchOrABlankSearchEmptiesTheList() {
+        NavigationDrawerActivity home = signIn("anna", "walk1234");
+        View tab = searchTab(home, FoodDiaryTest.openFromDrawer(home));
+        assertEquals("", search(tab, "pizza", 0));
+        assertEquals("No result found.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Salmon fillet, baked; ", search(tab, "salmon", 1));
+
+        tab.findViewById(R.id.choosefood_croose_iv).performClick();
+        assertEquals("", search(tab, "", 0));
     }
 }
