@@ -3,7 +3,6 @@ package com.callevex.torvaren.screen.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
@@ -14,8 +13,8 @@ import com.torvaren.apps.R;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
 /** Steps the main-screen tests share: opening the drawer, waiting for the app's requests, finding views. */
 abstract class MainScreenSteps extends AppTestBase {
@@ -27,13 +26,17 @@ abstract class MainScreenSteps extends AppTestBase {
         return ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog();
     }
 
-    /** Waits until every HTTP task the app started has finished and its result is laid out. */
+    /**
+     * Waits until no thread runs an HTTP task of the app (its pool does not count them all), the
+     * results are handled and the screen is laid out.
+     */
     static void settle() {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         waitFor("the app's requests", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             NavigationDrawerActivity home = NavigationDrawerActivity.NavigationDrawerActivity_Object;
-            return pool.getTaskCount() == pool.getCompletedTaskCount() && shadowOf(Looper.getMainLooper()).isIdle()
+            return Thread.getAllStackTraces().values().stream().noneMatch(stack -> Arrays.stream(stack)
+                    .anyMatch(call -> call.getMethodName().equals("doInBackground")))
+                    && shadowOf(Looper.getMainLooper()).isIdle()
                     && (home == null || !home.getWindow().getDecorView().isLayoutRequested());
         });
     }

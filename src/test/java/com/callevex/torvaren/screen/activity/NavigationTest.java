@@ -94,8 +94,11 @@ public class NavigationTest extends MainScreenSteps {
 
     private void showsThenBack(Class<? extends Fragment> screen, int title, String data, String current) {
         shows(screen, title, current);
-        assertTrue(screen.getSimpleName() + " shows " + data, views(home.findViewById(R.id.container_body), TextView.class)
-                .stream().anyMatch(text -> text.isShown() && text.getText().toString().contains(data)));
+        waitFor(screen.getSimpleName() + " showing " + data, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return views(home.findViewById(R.id.container_body), TextView.class).stream()
+                    .anyMatch(text -> text.isShown() && text.getText().toString().contains(data));
+        });
         home.onBackPressed();
         shows(DashBoardFragmentDateTab.class, R.string.title_dashboard, "DASH_BOARD_SCREEN");
     }

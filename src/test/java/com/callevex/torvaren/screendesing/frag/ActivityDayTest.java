@@ -61,16 +61,24 @@ public class ActivityDayTest extends AppTestBase {
 
     /** Waits until the day reads as expected. */
     public static void lists(View day, String expected) {
-        waitFor(expected, () -> listed(day).equals(expected));
+        try {
+            waitFor(expected, () -> listed(day).equals(expected));
+        } catch (AssertionError e) {
+            assertEquals(expected, listed(day));
+        }
     }
 
     public static View openFromDrawer(NavigationDrawerActivity home) {
+        tapDrawerRow(home, R.id.nav_excercies_fragment);
+        return day(home);
+    }
+
+    public static void tapDrawerRow(NavigationDrawerActivity home, int row) {
         home.findViewById(R.id.btm_title_icon).performClick();
         waitFor("the drawer", () -> home.getSupportFragmentManager().findFragmentByTag("dialog") != null);
         DialogFragment drawer = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("dialog");
         waitFor("the drawer view", () -> drawer.getDialog() != null);
-        drawer.getDialog().findViewById(R.id.nav_excercies_fragment).performClick();
-        return day(home);
+        drawer.getDialog().findViewById(row).performClick();
     }
 
     static View openFromFloatingMenu(NavigationDrawerActivity home) {
@@ -95,11 +103,13 @@ public class ActivityDayTest extends AppTestBase {
         return null;
     }
 
-    /** Taps the group row at the flat position, as a user opens a group. */
-    public static View tapGroup(ExpandableListView l, int flat) {
-        l.performItemClick(l.getChildAt(flat - l.getFirstVisiblePosition()), flat, l.getItemIdAtPosition(flat));
-        waitFor("the row", () -> l.getChildAt(flat + 1 - l.getFirstVisiblePosition()) != null);
-        return l.getChildAt(flat + 1 - l.getFirstVisiblePosition());
+    /** Opens the group by tapping its row unless it is open; returns the row under it. */
+    public static View tapGroup(ExpandableListView l, int group) {
+        int flat = l.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group));
+        if (!l.isGroupExpanded(group)) l.performItemClick(l.getChildAt(flat - l.getFirstVisiblePosition()), flat, l.getItemIdAtPosition(flat));
+        int child = l.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, 0));
+        waitFor("the row", () -> l.isGroupExpanded(group) && l.getChildAt(child - l.getFirstVisiblePosition()) != null);
+        return l.getChildAt(child - l.getFirstVisiblePosition());
     }
 
     /** Drags the row at the flat position to the left, through the list. */

@@ -14,12 +14,15 @@ import com.callevex.torvaren.screendesing.Challange.FinishChallangeTb;
 import com.callevex.torvaren.screendesing.Challange.UpcommingChallangeTb;
 import com.callevex.torvaren.screendesing.Challange.challangegraphTb;
 import com.callevex.torvaren.testsupport.AppTestBase;
+import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarEntry;
 import com.torvaren.apps.R;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 import org.json.JSONObject;
@@ -39,13 +42,18 @@ public abstract class ChallengeTestBase extends AppTestBase {
         return null;
     }
 
-    /** Waits until the shown instance of the page meets the condition. */
+    /** Signs in and opens the challenges from the bottom bar. */
+    protected static NavigationDrawerActivity challenges(String name, String password) {
+        NavigationDrawerActivity home = signIn(name, password);
+        home.findViewById(R.id.btm_chall_icon).performClick();
+        return home;
+    }
+
     protected static <T extends Fragment> T page(NavigationDrawerActivity home, Class<T> type, Predicate<T> ready) {
         waitFor(type.getSimpleName(), () -> find(home, type) != null && ready.test(find(home, type)));
         return find(home, type);
     }
 
-    /** The screen in the drawer's body, once it has its view. */
     protected static <T extends Fragment> T screen(NavigationDrawerActivity home, Class<T> type) {
         waitFor(type.getSimpleName(), () -> type.isInstance(home.getSupportFragmentManager().findFragmentById(R.id.container_body))
                 && home.getSupportFragmentManager().findFragmentById(R.id.container_body).getView() != null);
@@ -59,25 +67,19 @@ public abstract class ChallengeTestBase extends AppTestBase {
         return list(page(home, type, f -> list(f, R.id.challange_fragment_xml_lv).getAdapter() != null), R.id.challange_fragment_xml_lv);
     }
 
-    protected static ListView list(Fragment f, int id) {
-        return (ListView) f.getView().findViewById(id);
-    }
-
-    /** Each row's texts of the given views, joined by spaces. */
     protected static List<String> rows(ListView list, int... ids) {
         List<String> out = new ArrayList<>();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            StringBuilder s = new StringBuilder();
+            String s = "";
             for (int id : ids) {
-                s.append(s.length() == 0 ? "" : " ").append(((TextView) row.findViewById(id)).getText());
+                s += (s.isEmpty() ? "" : " ") + ((TextView) row.findViewById(id)).getText();
             }
-            out.add(s.toString());
+            out.add(s);
         }
         return out;
     }
 
-    /** Taps the challenge of that name in a tab of the challenge screen. */
     protected static void open(NavigationDrawerActivity home, int tab, String name) {
         ListView list = tab(home, tab);
         int i = rows(list, R.id.active_challange_challangename).indexOf(name);
@@ -88,6 +90,18 @@ public abstract class ChallengeTestBase extends AppTestBase {
     protected static void turnTo(NavigationDrawerActivity home, int index) {
         screen(home, ChallangeActivityFragment.class);
         ChallangeActivityFragment.pager.setCurrentItem(index);
+    }
+
+    protected static ListView list(Fragment f, int id) {
+        return (ListView) f.getView().findViewById(id);
+    }
+
+    protected static void click(Fragment f, int id) {
+        f.getView().findViewById(id).performClick();
+    }
+
+    protected static int shown(Fragment f, int id) {
+        return f.getView().findViewById(id).getVisibility();
     }
 
     protected static String text(Fragment f, int id) {
@@ -103,18 +117,18 @@ public abstract class ChallengeTestBase extends AppTestBase {
         return Shadows.shadowOf(d).getMessage().toString();
     }
 
-    /** The graph's bars as "label=value", once its first label is the given one. */
-    protected static List<String> bars(NavigationDrawerActivity home, String first) {
+    /** The graph's bars as {label=value, ...}, once its first label is the given one. */
+    protected static String bars(NavigationDrawerActivity home, String first) {
         BarData data = chart(page(home, challangegraphTb.class, g -> chart(g) != null && chart(g).getXVals().get(0).equals(first)));
-        List<String> out = new ArrayList<>();
+        Map<String, Float> out = new LinkedHashMap<>();
         for (BarEntry e : data.getDataSets().get(0).getYVals()) {
-            out.add(data.getXVals().get(e.getXIndex()) + "=" + e.getVal());
+            out.put(data.getXVals().get(e.getXIndex()), e.getVal());
         }
-        return out;
+        return out.toString();
     }
 
     protected static BarData chart(challangegraphTb g) {
-        BarData data = ((com.github.mikephil.charting.charts.BarChart) g.getView().findViewById(R.id.chart1)).getData();
+        BarData data = ((BarChart) g.getView().findViewById(R.id.chart1)).getData();
         return data == null || data.getXVals().isEmpty() ? null : data;
     }
 
