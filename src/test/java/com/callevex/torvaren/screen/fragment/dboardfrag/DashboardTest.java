@@ -2,6 +2,7 @@ package com.callevex.torvaren.screen.fragment.dboardfrag;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -15,28 +16,25 @@ import com.callevex.torvaren.testsupport.AppTestBase;
 import com.callevex.torvaren.util.DialogBoxUtil;
 import com.torvaren.apps.R;
 
-import java.text.SimpleDateFormat;
 import java.time.LocalDate;
-import java.time.ZoneId;
-import java.util.Date;
+import java.time.format.DateTimeFormatter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /** J5: the day's dashboard, moved by previous/next/today and by swipes. */
 public class DashboardTest extends AppTestBase {
 
-    static String text(View root, int id) {
+    public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString().trim();
     }
 
     /** The dashboard's view, once its day has been filled. */
-    static View dashboard(NavigationDrawerActivity home) {
-        View d = home.getSupportFragmentManager().findFragmentById(R.id.container_body).getView();
+    public static View dashboard(NavigationDrawerActivity home) {
+        waitFor("the dashboard", () -> page(home, DashBoardFragmentDateTab.class) != null);
+        View d = page(home, DashBoardFragmentDateTab.class).getView();
         waitFor("the day's figures", () -> !text(d, R.id.dbfrag_page_steps_tv).isEmpty());
         return d;
     }
@@ -49,8 +47,12 @@ public class DashboardTest extends AppTestBase {
     }
 
     /** Waits until the tiles read the expected text. */
-    static void shows(View d, String expected) {
-        waitFor(expected, () -> tiles(d).equals(expected));
+    public static void shows(View d, String expected) {
+        try {
+            waitFor(expected, () -> tiles(d).equals(expected));
+        } catch (AssertionError e) {
+            assertEquals(expected, tiles(d));
+        }
     }
 
     /** A fast horizontal fling by dx pixels across the view, over its child "over" (which takes no touches). */
@@ -64,19 +66,14 @@ public class DashboardTest extends AppTestBase {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x + dx, y, 0));
     }
 
-    /** The page fragment of that type that has a view (the pagers keep theirs in the activity). */
-    static <T extends Fragment> T page(NavigationDrawerActivity home, Class<T> type) {
+    /** The fragment of that type on screen (pages of pagers left earlier stay in the activity, detached). */
+    public static <T extends Fragment> T page(NavigationDrawerActivity home, Class<T> type) {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.getView() != null) {
+            if (type.isInstance(f) && f.getView() != null && f.getView().isAttachedToWindow()) {
                 return type.cast(f);
             }
         }
         return null;
-    }
-
-    static String dayLabel(int daysBack) {
-        Date d = Date.from(LocalDate.now().minusDays(daysBack).atStartOfDay(ZoneId.systemDefault()).toInstant());
-        return new SimpleDateFormat("dd-MMM-yyyy").format(d);
     }
 
     @Test
@@ -101,7 +98,7 @@ public class DashboardTest extends AppTestBase {
         assertEquals("Yesterday", text(d, R.id.dbrd_today_date));
         d.findViewById(R.id.dbrd_pre_date).performClick();
         shows(d, "9,300 steps, 492 kcal, 1h25 active, 7h10 sleep");
-        assertEquals(dayLabel(2), text(d, R.id.dbrd_today_date));
+        assertEquals(DateTimeFormatter.ofPattern("dd-MMM-yyyy").format(LocalDate.now().minusDays(2)), text(d, R.id.dbrd_today_date));
         d.findViewById(R.id.dbrd_next_date).performClick();
         shows(d, "11,300 steps, 713 kcal, 0h43 active, 8h5 sleep");
         fling(d.findViewById(R.id.bst), d.findViewById(R.id.Db_HealthTip_LL), -300);

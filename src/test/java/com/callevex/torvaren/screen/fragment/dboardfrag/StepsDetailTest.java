@@ -49,4 +49,15 @@ public class StepsDetailTest extends AppTestBase {
         waitFor("the week before", () -> chart.getData() != shown);
         drawsDays(weekPage, R.id.stpe_detail_monht_lv, 0, today.minusDays(13), 7);
     }
+
+    @Test
+    public void aDayWithoutAGoalShowsNoPercentage() throws Exception {
+        // the server answers "Infinity" for a goal of 0
+        server.store().user("anna").getJSONObject("goal").put("steps", 0);
+        NavigationDrawerActivity home = signIn("anna", "walk1234");
+        dashboard(home).findViewById(R.id.dbfrag_page_steps_detail_ll).performClick();
+        assertEquals("3,400 of 0 = 0%", day(home, StepsDetailDayFragment.class, R.id.stepdetial_page_completedstep,
+                R.id.stepdetial_page_step_percent, R.id.stepdetial_page_step_goal));
+        assertEquals("0%", text(tab(home, 1, StepDetaitWeekFragment.class), R.id.step_week_tab_per_step_tv));
+    }
 }
