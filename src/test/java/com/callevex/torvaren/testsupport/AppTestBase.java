@@ -14,8 +14,10 @@ import com.torvaren.apps.R;
 
 import com.torvaren.stubserver.StubServer;
 
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +32,16 @@ public abstract class AppTestBase {
     public void startServer() {
         server = SharedServer.get();
         server.reset();
+    }
+
+    /** Lets this test's HTTP tasks finish, so that none of them answers into the next test. */
+    @After
+    public void letRequestsFinish() throws InterruptedException {
+        long end = System.currentTimeMillis() + 60000;
+        while (System.currentTimeMillis() < end && Thread.getAllStackTraces().values().stream().anyMatch(
+                stack -> Arrays.stream(stack).anyMatch(call -> call.getMethodName().equals("doInBackground")))) {
+            Thread.sleep(20);
+        }
     }
 
     /** Opens the sign-in screen, types the name and password, and taps Sign in. */
