@@ -1,7 +1,11 @@
 package com.callevex.torvaren.screendesing.Challange;
 
+import static com.callevex.torvaren.screen.fragment.activitylog.ActivityLogTest.log;
+import static com.callevex.torvaren.screen.fragment.activitylog.ActivityLogTest.search;
+import static com.callevex.torvaren.screendesing.frag.ActivityDayTest.day;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
@@ -92,7 +96,7 @@ public class ChallengeJoinAndLogTest extends ChallengeTestBase {
     }
 
     @Test
-    public void logsAWeightAndOpensTheActivityLog() {
+    public void logsAWeightAndAnActivity() {
         NavigationDrawerActivity home = challenges("anna", "walk1234");
         open(home, 0, "Healthy Weight");
         turnTo(home, 1);
@@ -132,6 +136,17 @@ public class ChallengeJoinAndLogTest extends ChallengeTestBase {
         click(page(home, challangegraphTb.class, g -> text(g, R.id.log_data).equals("Log Activity")), R.id.log_data);
         screen(home, ExcerciesFragment.class);
         assertEquals("Exercise", NavigationDrawerActivity.tool_bar_text_view.getText().toString());
+        // 4,000 steps logged there join the tracker's 3,400 today and the 61,250 synced or logged since the start.
+        waitFor("the stored activities", () -> ExcerciesFragment.temp_normal_activity_array != null);
+        log(search(home, "step", "steps; "), 0, "4000");
+        day(home);
+        assertEquals(TODAY.toString(), server.store().find("activityLogs", "steps", 4000).optString("logDate"));
+        home.findViewById(R.id.btm_chall_icon).performClick();
+        assertEquals("Spring Step Sprint 65,250 Steps (Anna Berg)",
+                rows(tab(home, 0), R.id.active_challange_challangename, R.id.active_challange_yourscore).get(0));
+        open(home, 0, "Spring Step Sprint");
+        turnTo(home, 1);
+        assertTrue(bars(home, TODAY.minusDays(10).toString()).endsWith(TODAY.minusDays(1) + "=11300.0, " + TODAY + "=7400.0}"));
     }
 
     @Test

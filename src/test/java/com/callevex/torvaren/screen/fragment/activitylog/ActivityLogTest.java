@@ -47,7 +47,7 @@ public class ActivityLogTest extends AppTestBase {
     }
 
     /** Types into the search box over all activities stored at sign-in, and waits for the list to show those names. */
-    static ExpandableListView search(NavigationDrawerActivity home, String text, String found) {
+    public static ExpandableListView search(NavigationDrawerActivity home, String text, String found) {
         ExpandableListView l = tab(home, 0, Activity_log_search_frag.class);
         assertEquals(SharedServer.get().store().table("activities").size(), l.getExpandableListAdapter().getGroupCount());
         ((EditText) page(home, Activity_log_search_frag.class).getView().findViewById(R.id.searchBarId_et)).setText(text);
@@ -56,7 +56,7 @@ public class ActivityLogTest extends AppTestBase {
     }
 
     /** Opens the group, types the amount and taps Log. */
-    static void log(ExpandableListView l, int group, String amount) {
+    public static void log(ExpandableListView l, int group, String amount) {
         View row = tapGroup(l, group);
         ((EditText) row.findViewById(R.id.activity_log_duratin_et)).setText(amount);
         row.findViewById(R.id.activity_log_lgbtn).performClick();
