@@ -33,7 +33,8 @@ import java.util.stream.Collectors;
  * The server's state. Each seed key holding an array is a table (users, activityLogs, posts ...);
  * tests read them with table(name), find(...) and where(...). The seed file is found through the
  * system property "torvaren.seed", else stubs/server/seed.json under the working directory, else
- * seed.json on the class path.
+ * seed.json on the class path. The methods that tests call lock the store, as the server does while
+ * it answers a request.
  */
 public class Store {
 
@@ -127,22 +128,22 @@ public class Store {
 		return config;
 	}
 
-	public List<JSONObject> table(String name) {
+	public synchronized List<JSONObject> table(String name) {
 		return tables.computeIfAbsent(name, k -> new ArrayList<>());
 	}
 
 	/** Rows whose key equals the value (compared as text, so 5 matches "5"). */
-	public List<JSONObject> where(String table, String key, Object value) {
+	public synchronized List<JSONObject> where(String table, String key, Object value) {
 		return filter(table(table), o -> same(o.opt(key), value));
 	}
 
-	public JSONObject find(String table, String key, Object value) {
+	public synchronized JSONObject find(String table, String key, Object value) {
 		List<JSONObject> l = where(table, key, value);
 		return l.isEmpty() ? null : l.get(0);
 	}
 
 	/** Adds the row with the next free id under idKey and returns it. */
-	public JSONObject insert(String table, String idKey, JSONObject row) {
+	public synchronized JSONObject insert(String table, String idKey, JSONObject row) {
 		long max = 0;
 		for (JSONObject o : table(table)) {
 			max = Math.max(max, o.optLong(idKey));
@@ -152,7 +153,7 @@ public class Store {
 		return row;
 	}
 
-	public JSONObject user(String username) {
+	public synchronized JSONObject user(String username) {
 		for (JSONObject u : table("users")) {
 			if (u.optString("username").equalsIgnoreCase(username)) {
 				return u;
@@ -161,7 +162,7 @@ public class Store {
 		return null;
 	}
 
-	public JSONObject userById(Object userId) {
+	public synchronized JSONObject userById(Object userId) {
 		return find("users", "userId", userId);
 	}
 
@@ -284,7 +285,7 @@ public class Store {
 	}
 
 	/** One day of a user: steps, distance (km), calories burned, active minutes, sleep minutes. */
-	public double[] day(long userId, LocalDate d) {
+	public synchronized double[] day(long userId, LocalDate d) {
 		double[] t = new double[5];
 		String ds = d.format(DAY);
 		for (JSONObject l : where("activityLogs", "userId", userId)) {
@@ -310,7 +311,7 @@ public class Store {
 	}
 
 	/** Sum of one day() field over from..to inclusive. */
-	public double total(long userId, int field, LocalDate from, LocalDate to) {
+	public synchronized double total(long userId, int field, LocalDate from, LocalDate to) {
 		double sum = 0;
 		for (LocalDate d = from; !d.isAfter(to); d = d.plusDays(1)) {
 			sum += day(userId, d)[field];
@@ -319,7 +320,7 @@ public class Store {
 	}
 
 	/** Calories eaten on a day, from the food log. */
-	public double caloriesIn(long userId, LocalDate d) {
+	public synchronized double caloriesIn(long userId, LocalDate d) {
 		double sum = 0;
 		for (JSONObject f : where("foodLogs", "userId", userId)) {
 			if (d.format(DAY).equals(f.optString("logDate"))) {
@@ -341,7 +342,7 @@ public class Store {
 	}
 
 	/** The company's active incentive campaign, or null. */
-	public JSONObject activeCampaign(long companyId) {
+	public synchronized JSONObject activeCampaign(long companyId) {
 		for (JSONObject c : where("campaigns", "companyId", companyId)) {
 			if (c.optBoolean("active")) {
 				return c;
@@ -351,7 +352,7 @@ public class Store {
 	}
 
 	/** Points earned (positive entries) and redeemed (negative entries) in a campaign. */
-	public double[] points(long userId, Object campaignId) {
+	public synchronized double[] points(long userId, Object campaignId) {
 		double earned = 0, redeemed = 0;
 		for (JSONObject e : where("pointLedger", "userId", userId)) {
 			if (campaignId == null || same(e.opt("campaignId"), campaignId)) {
