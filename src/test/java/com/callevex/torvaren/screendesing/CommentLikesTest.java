@@ -94,7 +94,7 @@ public class CommentLikesTest extends AppTestBase {
         waitFor("the comment", () -> comment("Thanks, both of you!") != null);
         assertEquals(2L, comment("Thanks, both of you!").optLong("newsFeedId"));
         assertEquals(5L, comment("Thanks, both of you!").optLong("userId"));
-        assertEquals("", box.getText().toString());
+        waitFor("the box emptied by the answer", () -> box.getText().length() == 0);
         assertEquals("Anna Berg: Thanks, both of you!\n", messages(tab(home, CommentsTab.class, 3)).split("\n", 3)[2]);
 
         screen.getView().findViewById(R.id.newfeed_comment_attachment_btn).performClick();

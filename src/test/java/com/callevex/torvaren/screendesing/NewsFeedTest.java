@@ -90,9 +90,15 @@ public class NewsFeedTest extends AppTestBase {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** The first row's message; the looper's clock runs on, as a deleted row collapses. */
+    /**
+     * The first row's message ("" before the feed is loaded); the looper's clock runs on, as a
+     * deleted row collapses.
+     */
     static String first() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        if (list().getAdapter() == null || list().getAdapter().isEmpty()) {
+            return "";
+        }
         return text(list().getAdapter().getView(0, null, list()), R.id.nf_post_textview);
     }
 

@@ -172,9 +172,10 @@ public class ChallengeTest extends ChallengeTestBase {
         return m.toString();
     }
 
-    /** The challenge screen that comes back turns to its last page, the wall, two seconds later. */
+    /** The challenge screen that comes back turns to its last page, the wall, two seconds later (once its answers are in). */
     static ListView onTheWall(NavigationDrawerActivity home) {
         screen(home, ChallangeActivityFragment.class);
+        answered();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(3, ChallangeActivityFragment.pager.getCurrentItem());
         return wall(home);

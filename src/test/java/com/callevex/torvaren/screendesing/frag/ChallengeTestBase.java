@@ -2,6 +2,8 @@ package com.callevex.torvaren.screendesing.frag;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -23,14 +25,45 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Steps shared by the challenge tests: the tabs of the challenge list and the pages of one challenge. */
 public abstract class ChallengeTestBase extends AppTestBase {
+
+    /** The app's HTTP tasks of this test not yet done; they still run one after another on AsyncTask's serial executor. */
+    private static AtomicInteger requests;
+
+    @Before
+    public void countRequests() {
+        AtomicInteger running = new AtomicInteger();
+        requests = running;
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            running.incrementAndGet();
+            AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    running.decrementAndGet();
+                }
+            });
+        });
+    }
+
+    /** Waits until every request has been answered on the main thread, and none started from an answer is still out. */
+    protected static void answered() {
+        waitFor("the answers", () -> {
+            boolean none = requests.get() == 0;
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            return none && requests.get() == 0;
+        });
+    }
 
     /** The shown instance of a page (the activity's manager also keeps pages of screens left earlier). */
     protected static <T extends Fragment> T find(NavigationDrawerActivity home, Class<T> type) {
@@ -86,9 +119,13 @@ public abstract class ChallengeTestBase extends AppTestBase {
         list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
     }
 
-    /** Turns the open challenge to a page: 0 snapshot, 1 graph, then participants or teams, last the wall. */
+    /**
+     * Turns the open challenge to a page: 0 snapshot, 1 graph, then participants or teams, last the wall. Each answer of
+     * the challenge's participants or teams sets the pager's adapter again, which turns it back to the first page.
+     */
     protected static void turnTo(NavigationDrawerActivity home, int index) {
         screen(home, ChallangeActivityFragment.class);
+        answered();
         ChallangeActivityFragment.pager.setCurrentItem(index);
     }
 
