@@ -2,6 +2,7 @@ package com.callevex.torvaren.screendesing.frag;
 
 import static com.callevex.torvaren.screen.fragment.dboardfrag.DashboardTest.page;
 import static com.callevex.torvaren.screen.fragment.dboardfrag.DashboardTest.text;
+import static com.callevex.torvaren.screen.fragment.dboardfrag.DetailsTest.staysOnToday;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,6 +116,7 @@ public class ActivityDayTest extends AppTestBase {
         waitFor("the floating menu", () -> find(content, exercise) != null);
         find(content, exercise).performClick();
         lists(day(home), "Walking (3 mph); 20 min, 70.4 kcal");
+        staysOnToday(day(home));
         tapDrawerRow(home, R.id.nav_excercies_fragment);
         View day = day(home);
         lists(day, "Walking (3 mph); 20 min, 70.4 kcal");

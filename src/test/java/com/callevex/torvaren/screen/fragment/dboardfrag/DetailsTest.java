@@ -57,22 +57,32 @@ public class DetailsTest extends AppTestBase {
         return text(v, value) + " of " + text(v, goal) + " = " + text(v, percent);
     }
 
+    /** A day page opens on today, and "next" leaves it there. */
+    public static void staysOnToday(View page) {
+        assertEquals("Today", text(page, R.id.dbrd_today_date));
+        page.findViewById(R.id.dbrd_next_date).performClick();
+        assertEquals("Today", text(page, R.id.dbrd_today_date));
+    }
+
     @Test
     public void showsEachDayAgainstTheGoalAndTheWeekAndMonthDayByDay() {
         NavigationDrawerActivity home = signIn("anna", "walk1234");
         dashboard(home).findViewById(R.id.dbfrag_page_calorie_detail_ll).performClick();
         assertEquals("206 of 500 = 41%", day(home, CalorieDetailDayFragment.class, R.id.caloridetial_page_completedcalories,
                 R.id.caloriedetial_page_cal_percent, R.id.caloridetial_page_calories_goal));
+        staysOnToday(page(home, CalorieDetailDayFragment.class).getView());
         weekAndMonth(home, CalorieDetaitWeekFragment.class, CaloireDetailMonthFragment.class, R.id.calorie_detail_monht_lv, R.id.calorie_detail_monht_lv, 2);
 
         home.findViewById(R.id.tab_am_detail).performClick();
         assertEquals("32 of 30 = 106%", day(home, ActiveMinDetailDayFragment.class, R.id.actmindetial_page_completedactmin,
                 R.id.actmindetial_page_actmin_percent, R.id.actmindetial_page_actmin_goal));
+        staysOnToday(page(home, ActiveMinDetailDayFragment.class).getView());
         weekAndMonth(home, ActiveMinWeekFragment.class, ActiveMinDetailMonthFragment.class, R.id.actmin_detail_monht_lv, R.id.activemin_detail_monht_lv, 3);
 
         home.findViewById(R.id.tab_sl_detail).performClick();
         assertEquals("6 Hrs 40 Mins of 7 Hrs 30 Mins = 88%", day(home, SleepDetailDayFragment.class, R.id.sleepdetial_page_sleepdetail,
                 R.id.sleepdetial_page_step_percent, R.id.sleepdetial_page_step_goal));
+        staysOnToday(page(home, SleepDetailDayFragment.class).getView());
         weekAndMonth(home, SleepMinWeekFragment.class, SleepDetailMonthFragment.class, R.id.sleep_detail_monht_lv, R.id.sleepmin_detail_monht_lv, 4);
     }
 }

@@ -5,6 +5,7 @@ import static com.callevex.torvaren.screen.fragment.dboardfrag.DashboardTest.pag
 import static com.callevex.torvaren.screen.fragment.dboardfrag.DashboardTest.text;
 import static com.callevex.torvaren.screen.fragment.dboardfrag.DetailsTest.day;
 import static com.callevex.torvaren.screen.fragment.dboardfrag.DetailsTest.drawsDays;
+import static com.callevex.torvaren.screen.fragment.dboardfrag.DetailsTest.staysOnToday;
 import static com.callevex.torvaren.screen.fragment.dboardfrag.DetailsTest.tab;
 import static com.callevex.torvaren.screen.fragment.dboardfrag.DetailsTest.weekAndMonth;
 import static org.junit.Assert.assertEquals;
@@ -30,6 +31,7 @@ public class StepsDetailTest extends AppTestBase {
         assertEquals("3,400 of 10,000 = 34%", day(home, StepsDetailDayFragment.class, R.id.stepdetial_page_completedstep,
                 R.id.stepdetial_page_step_percent, R.id.stepdetial_page_step_goal));
         View dayPage = page(home, StepsDetailDayFragment.class).getView();
+        staysOnToday(dayPage);
         dayPage.findViewById(R.id.dbrd_pre_date).performClick();
         waitFor("the day before", () -> text(dayPage, R.id.stepdetial_page_completedstep).equals("11,300"));
         assertEquals("113%", text(dayPage, R.id.stepdetial_page_step_percent));
