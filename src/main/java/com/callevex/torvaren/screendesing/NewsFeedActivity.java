@@ -428,6 +428,7 @@ public class NewsFeedActivity extends BaseFragment implements CallBack {
 			try {
 				JSONArray jsonArray = response.getJSONArray("data");
 				newsFeedClassMain = new ArrayList<NewsFeedClassItem>(jsonArray.length());
+				iscroll = 2;
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject dataObject = jsonArray.getJSONObject(i);
 					JSONArray newsFeedCommentsarray = dataObject.getJSONArray("newsFeedComments");

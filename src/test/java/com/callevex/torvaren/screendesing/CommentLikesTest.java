@@ -1,5 +1,6 @@
 package com.callevex.torvaren.screendesing;
 
+import static com.callevex.torvaren.screendesing.NewsFeedTest.bigPicture;
 import static com.callevex.torvaren.screendesing.NewsFeedTest.body;
 import static com.callevex.torvaren.screendesing.NewsFeedTest.composer;
 import static com.callevex.torvaren.screendesing.NewsFeedTest.list;
@@ -33,6 +34,8 @@ import com.callevex.torvaren.testsupport.AppTestBase;
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torvaren.apps.R;
+
+import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -163,21 +166,22 @@ public class CommentLikesTest extends AppTestBase {
         assertEquals("dQw4w9WgXcQ", view.getVideoId());
         assertTrue(view.isPlaying() && view.isFullscreen());
 
+        server.store().insert("comments", "commentId", new JSONObject(Map.of("newsFeedId", 2, "userId", 7, "message", "Same trail",
+                "commentDatetime", System.currentTimeMillis(), "shareImage", "trail.jpg", "mediaType", "Image")));
         CommentLikesActivity screen = openFirst10kPost(home);
         ImageView picture = screen.getView().findViewById(R.id.nf_postimage_imageview);
         assertEquals(View.VISIBLE, picture.getVisibility());
         ImageLoader.getInstance().pause();
         try {
             picture.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            BitmapDialogFragment shown = null;
-            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-                shown = f instanceof BitmapDialogFragment ? (BitmapDialogFragment) f : shown;
-            }
-            assertTrue(shown.getDialog().isShowing());
+            BitmapDialogFragment shown = bigPicture(home);
             ImageView big = shown.getDialog().findViewById(R.id.showing_bimap);
             assertTrue(ImageLoader.getInstance().getLoadingUriForView(big),
                     ImageLoader.getInstance().getLoadingUriForView(big).startsWith("https://torvaren-media.s3.amazonaws.com/newsfeed/images/run_0412.jpg"));
+            shown.dismiss();
+            row(tab(home, CommentsTab.class, 3), 2).findViewById(R.id.nf_postimage_imageview).performClick();
+            big = bigPicture(home).getDialog().findViewById(R.id.showing_bimap);
+            assertTrue(ImageLoader.getInstance().getLoadingUriForView(big).startsWith("https://torvaren-media.s3.amazonaws.com/newsfeed/images/trail.jpg"));
         } finally {
             ImageLoader.getInstance().resume();
         }

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.callevex.torvaren.image.croper.ImageCropActivity;
 import com.callevex.torvaren.screen.activity.NavigationDrawerActivity;
 import com.callevex.torvaren.screen.fragment.dboardfrag.DashBoardFragmentDateTab;
+import com.callevex.torvaren.screen.fragment.newsfee.newsfeed.BitmapDialogFragment;
 import com.callevex.torvaren.screen.fragment.newsfee.newsfeed.SelecteFragment;
 import com.callevex.torvaren.testsupport.AppTestBase;
 import com.oguzdev.circularfloatingactionmenu.library.FloatingActionButton;
@@ -124,6 +125,13 @@ public class NewsFeedTest extends AppTestBase {
         waitFor("the next page", () -> list.getAdapter().getCount() == total);
     }
 
+    /** The full-screen picture that a tap opened (the newest fragment tagged "dialog"). */
+    static BitmapDialogFragment bigPicture(NavigationDrawerActivity home) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tagged(home, "dialog") instanceof BitmapDialogFragment && ((DialogFragment) tagged(home, "dialog")).getDialog().isShowing());
+        return (BitmapDialogFragment) tagged(home, "dialog");
+    }
+
     static <T> List<T> all(View root, Class<T> type, List<T> into) {
         if (type.isInstance(root)) {
             into.add(type.cast(root));
@@ -168,6 +176,8 @@ public class NewsFeedTest extends AppTestBase {
         nextPage(list(), 7);
         assertEquals(PAGE1 + "Anna Berg: First 10k day this month \nBen Okafor: Welcome to the new wellness feed!\n", messages(list()));
         assertEquals("2 Comments", text(list().getAdapter().getView(5, null, list()), R.id.comment_count));
+        row(list(), 5).findViewById(R.id.nf_postimage_imageview).performClick();
+        bigPicture(home).dismiss();
 
         home.findViewById(R.id.btm_dbrd_icon).performClick();
         waitFor("the dashboard", () -> body(home) instanceof DashBoardFragmentDateTab);
@@ -189,6 +199,7 @@ public class NewsFeedTest extends AppTestBase {
     public void postsTextFromTheBoxAndAPictureThroughTheCropScreen() throws Exception {
         NavigationDrawerActivity home = signIn("anna", "walk1234");
         View feed = openFromDrawer(home).getView();
+        nextPage(list(), 7);
         feed.findViewById(R.id.nf_msg_send_btn).performClick();
         assertEquals("Please write a message", ShadowToast.getTextOfLatestToast());
         ((EditText) feed.findViewById(R.id.nf_msg_send_et)).setText("Evening swim done");
@@ -196,6 +207,7 @@ public class NewsFeedTest extends AppTestBase {
         waitFor("the new post on top", () -> first().equals("Evening swim done"));
         assertEquals(5L, post("Evening swim done").optLong("userId"));
         assertEquals("", ((EditText) feed.findViewById(R.id.nf_msg_send_et)).getText().toString());
+        nextPage(list(), 8); // page 2 again, after the reload of page 1
 
         feed.findViewById(R.id.newfeed_comment_attachment_btn).performClick();
         SelecteFragment composer = composer(home);
@@ -322,5 +334,17 @@ public class NewsFeedTest extends AppTestBase {
         waitFor("the delete's answer", () -> !first().equals("Lunchtime yoga was lovely"));
         openFromDrawer(home);
         assertEquals(PAGE1, messages(list()));
+
+        // Scrolled down, the own posts go and every other row still shows.
+        nextPage(list(), 7);
+        row(list(), 5).findViewById(R.id.nf_deletebutton).performClick();
+        waitFor("the picture post to leave", () -> first().equals("Lunchtime yoga was lovely") && list().getCount() == 6);
+        row(list(), 1).findViewById(R.id.nf_deletebutton).performClick();
+        waitFor("the note to leave", () -> first().equals("Lunchtime yoga was lovely") && list().getCount() == 5);
+        assertEquals(PAGE1.replace("Anna Berg: Private note: stretch more\n", "") + "Ben Okafor: Welcome to the new wellness feed!\n", messages(list()));
+        for (int i = 0; i < list().getChildCount(); i++) {
+            View shown = list().getChildAt(i);
+            assertTrue(text(shown, R.id.nf_post_textview), shown.getVisibility() == View.VISIBLE && shown.getHeight() > 1);
+        }
     }
 }

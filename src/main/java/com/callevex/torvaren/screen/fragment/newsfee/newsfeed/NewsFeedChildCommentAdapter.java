@@ -452,8 +452,8 @@ public class NewsFeedChildCommentAdapter extends BaseAdapter implements YouTubeT
                 } catch (Exception e) {
                     Log.d(TAG, "Exception in ing keyboard", e);
                 }
-                NavigationDrawerActivity.NavigationDrawerActivity_Object.getSupportFragmentManager().beginTransaction();
-                BitmapDialogFragment.newInstance(__listDataHeader.get(groupPosition).getNfcomment_item().get(position).getNfcomment_post_img_url(), NavigationDrawerActivity.NavigationDrawerActivity_Object);
+                FragmentTransaction ft = NavigationDrawerActivity.NavigationDrawerActivity_Object.getSupportFragmentManager().beginTransaction();
+                BitmapDialogFragment.newInstance(__listDataHeader.get(groupPosition).getNfcomment_item().get(position).getNfcomment_post_img_url(), NavigationDrawerActivity.NavigationDrawerActivity_Object).show(ft, "dialog");
             }
         });
         holder.nf_like_imageview.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

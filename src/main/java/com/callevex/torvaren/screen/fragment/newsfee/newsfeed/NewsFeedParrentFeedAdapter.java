@@ -567,7 +567,7 @@ public class NewsFeedParrentFeedAdapter extends BaseAdapter implements YouTubeTh
 				}
 				FragmentTransaction trans = NavigationDrawerActivity.NavigationDrawerActivity_Object.getSupportFragmentManager().beginTransaction();
 				BitmapDialogFragment newInstance = BitmapDialogFragment.newInstance(_listDataHeader.get(position).getNf_post_img_url(), NavigationDrawerActivity.NavigationDrawerActivity_Object);
-				
+				newInstance.show(trans, "dialog");
 			}
 		});
 
@@ -781,14 +781,14 @@ public class NewsFeedParrentFeedAdapter extends BaseAdapter implements YouTubeTh
 		};
 
 		NewsFeedActivity.news_feed_expandable_list_view.scheduleLayoutAnimation();
-		View v = NewsFeedActivity.news_feed_expandable_list_view.getChildAt(index);
+		View v = NewsFeedActivity.news_feed_expandable_list_view.getChildAt(index - NewsFeedActivity.news_feed_expandable_list_view.getFirstVisiblePosition());
 		collapse(v, al);
 	}
 
 
 	/**
 	 * The height shrinks linearly over 200 ms: for a 300 px row, at interpolatedTime 0.5 it is 300
-	 * - 150 = 150 px. At 1 the view is set to GONE rather than 0 px.
+	 * - 150 = 150 px. At 1 the height goes back to wrap_content for the row's reuse.
 	 */
 	private void collapse(final View v, Animation.AnimationListener al) {
 		try {
@@ -800,7 +800,7 @@ public class NewsFeedParrentFeedAdapter extends BaseAdapter implements YouTubeTh
 						Transformation t) {
 					Log.d(TAG, "Checking apply transition....");
 					if (interpolatedTime == 1) {
-						v.setVisibility(View.GONE);
+						v.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
 					} else {
 						v.getLayoutParams().height = initialHeight
 								- (int) (initialHeight * interpolatedTime);
