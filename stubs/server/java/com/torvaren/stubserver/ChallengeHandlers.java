@@ -44,14 +44,14 @@ class ChallengeHandlers {
 		s.route("GET", "challenge/participants", r -> {
 			JSONObject c = challenge(r, r.need("challengeId"));
 			return ok(r.store, ranked(Store.filter(r.store.where("signups", "challengeId", c.opt("challengeId")), su -> "ACTIVE".equals(su.optString("status"))),
-					su -> person(r, c, su, "goalType", c.opt("goalType"), "challengeGoal", c.opt("challengeGoal"), "challengeDuration", duration(c))));
+					su -> person(r, c, su, "goalType", c.opt("goalType"), "challengeGoal", inUnit(r.user, c, c.opt("challengeGoal")), "challengeDuration", duration(c))));
 		});
 		s.route("GET", "challenge/teams", r -> {
 			JSONObject c = challenge(r, r.need("challengeId"));
 			// The teams tab shows each team's average per active member ("Average Team ...").
 			return ok(r.store, ranked(r.store.where("teams", "challengeId", c.opt("challengeId")), t -> obj("challengeTeamId", t.opt("challengeTeamId"),
 					"uname", t.opt("teamName"), "logsType", c.opt("unitMeasurement"), "teamMember", members(r.store, t).size(),
-					"val", members(r.store, t).isEmpty() ? 0 : round(teamScore(r.store, c, t.opt("challengeTeamId")) / members(r.store, t).size(), 2))));
+					"val", members(r.store, t).isEmpty() ? 0 : inUnit(r.user, c, round(teamScore(r.store, c, t.opt("challengeTeamId")) / members(r.store, t).size(), 2)))));
 		});
 		s.route("GET", "challenge/myteam", r -> {
 			JSONObject c = challenge(r, r.need("challengeId"));
@@ -209,11 +209,18 @@ class ChallengeHandlers {
 	static JSONObject person(Req r, JSONObject c, JSONObject signup, Object... more) {
 		JSONObject u = r.store.userById(signup.opt("userId"));
 		JSONObject o = obj("userId", signup.opt("userId"), "uname", r.store.fullName(u), "userPic", u == null ? "" : u.optString("userPic"),
-				"val", score(r.store, c, signup.optLong("userId")), "logsType", c.opt("unitMeasurement"));
+				"val", inUnit(r.user, c, score(r.store, c, signup.optLong("userId"))), "logsType", c.opt("unitMeasurement"));
 		for (int i = 0; i < more.length; i += 2) {
 			set(o, (String) more[i], more[i + 1]);
 		}
 		return o;
+	}
+
+	/** A Distance challenge's kilometres in the unit of the user who asks: miles (x 0.621371192, as the app's KmToMilesVV) for MILES. */
+	static Object inUnit(JSONObject user, JSONObject c, Object km) {
+		JSONObject p = user.optJSONObject("preferences");
+		boolean miles = p != null && p.optString("distanceUnit").equalsIgnoreCase("Miles") && c.optString("unitMeasurement").equalsIgnoreCase("Distance");
+		return miles && km instanceof Number ? round(((Number) km).doubleValue() * 0.621371192, 2) : km;
 	}
 
 	static long duration(JSONObject c) {
@@ -288,11 +295,12 @@ class ChallengeHandlers {
 			set(o, k, c.opt(k));
 		}
 		Object teamId = su == null ? null : su.opt("challengeTeamId");
+		set(o, "challengeGoal", inUnit(user, c, c.opt("challengeGoal")));
 		set(o, "displayCategory", category(st, c));
-		set(o, "yourScore", su == null ? 0 : score(st, c, uid));
+		set(o, "yourScore", su == null ? 0 : inUnit(user, c, score(st, c, uid)));
 		// A team challenge's score comes as "<team total>&%^<team name>", which the lists split.
 		JSONObject myTeam = team ? st.find("teams", "challengeTeamId", teamId) : null;
-		set(o, "teamScore", !team ? teamScore(st, c, null) : myTeam == null ? 0 : teamScore(st, c, teamId) + "&%^" + myTeam.optString("teamName"));
+		set(o, "teamScore", !team ? inUnit(user, c, teamScore(st, c, null)) : myTeam == null ? 0 : inUnit(user, c, teamScore(st, c, teamId)) + "&%^" + myTeam.optString("teamName"));
 		set(o, "challengeTeamId", teamId);
 		set(o, "isSignedup", su == null ? "Not" : su.optString("status"));
 		set(o, "createByUser", Store.same(c.opt("createdBy"), st.fullName(user)) ? "true" : "false");
@@ -407,7 +415,7 @@ class ChallengeHandlers {
 		}
 		JSONArray out = new JSONArray();
 		for (Map.Entry<String, Double> e : buckets.entrySet()) {
-			out.put(obj("logDate", e.getKey(), "logStep", round(e.getValue(), 2)));
+			out.put(obj("logDate", e.getKey(), "logStep", inUnit(r.user, c, round(e.getValue(), 2))));
 		}
 		return ok(r.store, out);
 	}

@@ -322,7 +322,7 @@ class LogHandlers {
 		JSONObject sv = r.store.find("servings", "nutritionServingSizeId", b.opt("nutritionServingSizeId"));
 		failIf(sv == null || !Store.same(sv.opt("nutritionId"), n.opt("nutritionId")), "Please choose a serving size of this food");
 		double qty = num(b.opt("quantity"), -1);
-		failIf(qty <= 0 || qty > 100, "Quantity must be between 0 and 100");
+		failIf(qty <= 0, "Quantity must be above 0");
 		String meal = null;
 		for (String m : MEALS) {
 			if (m.equalsIgnoreCase(b.optString("mealType"))) {

@@ -95,6 +95,28 @@ public class ChallengeTest extends ChallengeTestBase {
     }
 
     @Test
+    public void aMilesUserReadsTheTeamDistancesInMiles() {
+        // Ben's unit is MILES: his team's 21.71 km, the goal of 100 km, the teams' averages and his team's 14.11 and 7.6 km read in miles.
+        NavigationDrawerActivity home = challenges("ben", "run12345");
+        assertEquals("Team Distance Relay " + miles(21.71) + " MILES Distance (Road Runners)",
+                rows(tab(home, 0), R.id.active_challange_challangename, R.id.active_challange_yourscore).get(1));
+        open(home, 0, "Team Distance Relay");
+        ChallangeSnapShot snap = page(home, ChallangeSnapShot.class, s -> !text(s, R.id.chlng_snpshot_challenge_goal).isEmpty());
+        assertEquals(miles(100) + " MILES Distance", text(snap, R.id.chlng_snpshot_challenge_goal));
+        turnTo(home, 2);
+        assertEquals(Arrays.asList("1 Trail Blazers " + miles(22.67) + "MILES(Average Team Distance), 2",
+                "2 Road Runners " + miles(10.86) + "MILES(Average Team Distance), 2"), people(home, challangeAllTeam.class, 2));
+        turnTo(home, 3);
+        assertEquals(Arrays.asList("1 Ben Okafor " + miles(14.11) + " MILES Distance", "2 Carla Reyes " + miles(7.6) + " MILES Distance"),
+                people(home, challangeMyTeam.class, 2));
+    }
+
+    /** Kilometres in miles as the app converts them (KmToMilesVV, x 0.621371192), to two places. */
+    static double miles(double km) {
+        return Math.round(km * 62.1371192) / 100.0;
+    }
+
+    @Test
     public void quitAndRejoinFromTheGraphTab() {
         NavigationDrawerActivity home = open("Spring Step Sprint");
         turnTo(home, 1);

@@ -126,5 +126,12 @@ public class FoodLogTest extends AppTestBase {
         diary = FoodDiaryTest.shown(home);
         assertEquals("Apple , 2 x 1 medium (182 g) = 189.3 cals; ", FoodDiaryTest.rows(diary, R.id.dinner_listView));
         assertEquals("953", FoodDiaryTest.text(diary, R.id.total_calorie_eatenS));
+
+        // A quantity above 100 is taken as any other.
+        diary.findViewById(R.id.eat_linearlayoutid).performClick();
+        fill(expand(tab(home, 1), 1), "150", 1, 1);
+        diary = FoodDiaryTest.shown(home);
+        assertEquals("Apple , 1 x 1 medium (182 g) = 94.6 cals; Chicken breast, grilled , 150 x 100 g = 24750 cals; ",
+                FoodDiaryTest.rows(diary, R.id.morningsnack_listView));
     }
 }
