@@ -1,6 +1,7 @@
 // Replacement of the app's backend (and of the nutrition search API) for tests and local runs:
 // the news feed (posts, comments, likes, uploads), leaderboards, coaches and their messages,
-// events with slots, and incentive points.
+// the documents coaches hand out (each one's content served, without credentials, at
+// GET coach/document/<dbfileName>), events with slots, and incentive points.
 package com.torvaren.stubserver;
 
 import static com.torvaren.stubserver.Store.DAY;
@@ -134,6 +135,11 @@ class SocialHandlers {
 			return ok(r.store, Store.map(docs, d -> obj("shareDocsUserId", d.opt("shareDocsUserId"), "assignBy", r.store.fullName(coach),
 					"documentName", d.opt("documentName"), "fileName", d.opt("fileName"), "dbfileName", d.opt("dbfileName"),
 					"fextension", d.opt("fextension"), "notes", d.opt("notes"), "assignDate", d.opt("assignDate"))));
+		});
+		// The app downloads a document without credentials, by the stored name that the list above gives.
+		s.open("GET", "coach/document/*", r -> {
+			JSONObject d = r.store.find("documents", "dbfileName", r.tail);
+			return d == null ? new StubServer.Resp(404, "text/plain", "No such document") : new StubServer.Resp(200, "text/plain", d.optString("content"));
 		});
 
 		s.route("GET", "event/list", SocialHandlers::events);

@@ -111,6 +111,7 @@ public class Url {
 	public static final String coachsavemessages = HOST + "coach/message";
 	public static final String savemessagereply = HOST + "coach/reply";
 	public static final String COACH_getAssignDocumentsForUser = HOST + "coach/documents";
+	public static final String COACH_documentFile = HOST + "coach/document/";
 
 	// events
 	public static final String GET_EVENTS_urln = HOST + "event/list";

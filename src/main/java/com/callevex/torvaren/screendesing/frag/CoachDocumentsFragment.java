@@ -200,7 +200,7 @@ public class CoachDocumentsFragment extends BaseFragment implements CallBack{
 				public void onClick(View v) {
 					// position is final so each click reads the row it was bound to. The remote
 					// name comes from dbfileName, but the file is saved under fileName.
-					final String downloadUrl = "https://documents.example/staging/"+dbfileName[position];
+					final String downloadUrl = Url.COACH_documentFile+dbfileName[position];
 					final String fileNames = fileName[position]; 
 					// This must run before the thread starts, because downloadFile uses the
 					// dialog, pb and cur_val that it sets.

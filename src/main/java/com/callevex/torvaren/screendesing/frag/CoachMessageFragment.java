@@ -238,11 +238,12 @@ public class CoachMessageFragment extends BaseFragment implements
 	}
 
 	/**
-	 * Inflates nothing, so this fragment adds no menu items of its own.
+	 * Adds coach_compose_message, which opens the compose screen for a new message.
 	 */
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-
+		inflater.inflate(R.menu.coach_message_menu, menu);
+		super.onCreateOptionsMenu(menu, inflater);
 	}
 
 	@Override

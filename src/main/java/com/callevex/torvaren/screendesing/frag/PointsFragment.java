@@ -100,6 +100,7 @@ public class PointsFragment extends BaseFragment implements CallBack {
         // onResult fills the spinner and text views found below, so this response must not be
         // delivered before onCreateView returns.
         getUserIncentiveCampionList(HTTPConstantUtil.REQUEST_INDEX_ONE);
+        getusertotalIncentivePointsOfUsert(HTTPConstantUtil.REQUEST_INDEX_THREE);
 
         point_tae_tv=(TextView)v.findViewById(R.id.point_tae_tv);
         point_tpe_tv=(TextView)v.findViewById(R.id.point_tpe_tv);

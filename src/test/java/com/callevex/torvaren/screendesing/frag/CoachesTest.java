@@ -1,34 +1,34 @@
 package com.callevex.torvaren.screendesing.frag;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Environment;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.callevex.torvaren.screen.activity.NavigationDrawerActivity;
 import com.torvaren.apps.R;
 
 import java.io.File;
-import java.io.IOException;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J31-J33: one's coaches, the message thread with a coach, and the coach's documents. */
 public class CoachesTest extends ScreenTestBase {
@@ -106,36 +106,36 @@ public class CoachesTest extends ScreenTestBase {
     }
 
     @Test
-    public void theCoachsDocumentsAreListedAndDownloadedFromTheDocumentHost() throws Exception {
+    public void theThreadsMenuItemWritesANewMessageRatherThanAReply() {
+        NavigationDrawerActivity home = signIn("anna", "walk1234");
+        floatingMenuItem(home, R.drawable.btn_coachmessage);
+        assertEquals(5, thread(home, 0).getAdapter().getCount());
+        assertTrue(NavigationDrawerActivity.mToolbar.getMenu().performIdentifierAction(R.id.coach_compose_message, 0));
+        shadowOf(getMainLooper()).idle();
+        Dialog compose = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("hai")).getDialog();
+        ((EditText) compose.findViewById(R.id.coachcompose_compostmessage)).setText("Could we plan next week too?");
+        compose.findViewById(R.id.coach_send_new_msg).performClick();
+        waitFor("the thread again", () -> loaded(home, CoachMessageFragment.class, R.id.coach_message_frag_listview).getAdapter().getCount() == 6);
+        assertEquals("Anna Berg|Could we plan next week too?", said(loaded(home, CoachMessageFragment.class, R.id.coach_message_frag_listview)).get(5));
+        assertEquals(77, server.store().find("messages", "messageId", 3).optLong("receiverId"));
+        assertEquals(3, server.store().table("replies").size());
+    }
+
+    @Test
+    public void theCoachsDocumentsAreListedAndDownloadedFromTheServer() throws Exception {
         NavigationDrawerActivity home = signIn("anna", "walk1234");
         floatingMenuItem(home, R.drawable.btn_coachmessage);
         ListView docs = tap(home, 0, R.id.coach_document_btn, CoachDocumentsFragment.class, R.id.coach_documents_listview);
         assertEquals(Arrays.asList("Meal plan|Dave Mensah|" + server.store().today().minusDays(4) + "|Week one",
                 "Shopping list|Dave Mensah|" + server.store().today().minusDays(2)), rows(docs));
 
-        // The document host cannot be reached from here: the request the download makes is what counts.
-        List<URI> asked = Collections.synchronizedList(new ArrayList<>());
-        ProxySelector before = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                asked.add(uri);
-                return before.select(uri);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
-            }
-        });
-        try {
-            row(docs, 0).findViewById(R.id.coach_document_download_btn).performClick();
-            waitFor("the download's end", () -> ShadowAlertDialog.getLatestAlertDialog() != null
-                    && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("File Not Found"));
-        } finally {
-            ProxySelector.setDefault(before);
-        }
-        assertTrue(asked.toString(), asked.contains(new URI("https://documents.example/staging/doc_5_meal_plan.pdf")));
-        assertFalse(new File(Environment.getExternalStorageDirectory(), "meal-plan.pdf").exists());
+        row(docs, 0).findViewById(R.id.coach_document_download_btn).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor("the download's end", () -> !progress.isShowing());
+        byte[] served = server.store().find("documents", "shareDocsUserId", 1).getString("content").getBytes(StandardCharsets.UTF_8);
+        assertEquals("Downloaded " + served.length + "KB / " + served.length + "KB (100%)",
+                ((TextView) progress.findViewById(R.id.cur_pg_tv)).getText().toString());
+        assertArrayEquals(served, Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "meal-plan.pdf").toPath()));
 
         // Grace has given anna nothing (her guide is carla's).
         floatingMenuItem(home, R.drawable.btn_coachmessage);

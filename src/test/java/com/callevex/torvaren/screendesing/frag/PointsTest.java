@@ -2,11 +2,15 @@ package com.callevex.torvaren.screendesing.frag;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.callevex.torvaren.event.EventDetailFragment;
+import com.callevex.torvaren.event.EventFragment;
 import com.callevex.torvaren.screen.activity.NavigationDrawerActivity;
 import com.torvaren.apps.R;
 
@@ -14,6 +18,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J36: the company's campaigns in the spinner, and for the chosen one the user's points and rewards. */
 public class PointsTest extends ScreenTestBase {
@@ -56,6 +62,32 @@ public class PointsTest extends ScreenTestBase {
         assertEquals("100 100 500 100 5 50 5", shown(screen, TOTALS));
         assertEquals(Arrays.asList("Flu jab|Points per item : |100|Yearly|100|100"), items(screen, R.id.incentive_item_list));
         assertEquals(0, items(screen, R.id.custom_items).size());
+    }
+
+    static String totals(NavigationDrawerActivity home) {
+        drawerRow(home, R.id.nav_points_fragment);
+        waitFor("the totals", () -> screen(home) instanceof PointsFragment && screen(home).getView() != null
+                && ((TextView) screen(home).getView().findViewById(R.id.point_tae_tv)).length() > 0);
+        return shown(screen(home).getView(), R.id.point_tpe_tv, R.id.point_tre_tv, R.id.point_tae_tv);
+    }
+
+    @Test
+    public void theUsersTotalsMoveAfterACheckInThatEarnsPoints() throws Exception {
+        // Yesterday's yoga slot, which anna was registered for, waits for her check-in.
+        server.store().find("slots", "eventSlotsId", 1).put("date", server.store().today().minusDays(1).toString());
+        NavigationDrawerActivity home = signIn("anna", "walk1234");
+        // earned, redeemed, available
+        assertEquals("300 100 200", totals(home));
+
+        drawerRow(home, R.id.nav_event_fragment);
+        ListView events = loaded(home, EventFragment.class, R.id.events_list);
+        events.performItemClick(row(events, 1), 1, 0);
+        row(loaded(home, EventDetailFragment.class, R.id.event_details_slots_listView), 0).findViewById(R.id.event_slot_checking_btn).performClick();
+        Dialog checkin = ShadowDialog.getLatestDialog();
+        ((EditText) checkin.findViewById(R.id.checkin_number_dialog_editText)).setText("1234");
+        checkin.findViewById(R.id.checkin_number_ok_dialog_btn).performClick();
+        waitFor("the check-in", () -> "Checked in: 50 points added".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("350 100 250", totals(home));
     }
 
     @Test
