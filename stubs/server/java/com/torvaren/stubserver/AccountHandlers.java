@@ -275,7 +275,7 @@ class AccountHandlers {
 		return u == null ? r.user : u;
 	}
 
-	/** Lifetime sums (ssteps, scal, sdis) and best single days (steps, cal, dis). */
+	/** Lifetime sums (ssteps, scal, sdis) and best single days (steps, cal, dis); distances in the user's unit. */
 	static Object achievements(Req r) {
 		long uid = r.uid();
 		LocalDate first = r.store.today();
@@ -295,8 +295,9 @@ class AccountHandlers {
 				best[i] = Math.max(best[i], day[i]);
 			}
 		}
-		return ok(r.store, obj("ssteps", (long) sum[0], "sdis", round(sum[1], 2), "scal", (long) sum[2],
-				"steps", (long) best[0], "dis", round(best[1], 2), "cal", (long) best[2]));
+		double unit = ChallengeHandlers.factor(r.user, "Distance");
+		return ok(r.store, obj("ssteps", (long) sum[0], "sdis", round(sum[1] * unit, 2), "scal", (long) sum[2],
+				"steps", (long) best[0], "dis", round(best[1] * unit, 2), "cal", (long) best[2]));
 	}
 
 	/** Each badge counts the days of the last year that reached its threshold; badges never reached are left out. */

@@ -44,7 +44,7 @@ class ChallengeHandlers {
 		s.route("GET", "challenge/participants", r -> {
 			JSONObject c = challenge(r, r.need("challengeId"));
 			return ok(r.store, ranked(Store.filter(r.store.where("signups", "challengeId", c.opt("challengeId")), su -> "ACTIVE".equals(su.optString("status"))),
-					su -> person(r, c, su, "goalType", c.opt("goalType"), "challengeGoal", inUnit(r.user, c, c.opt("challengeGoal")), "challengeDuration", duration(c))));
+					su -> person(r, c, su, "goalType", c.opt("goalType"), "challengeGoal", goal(r.user, c), "challengeDuration", duration(c))));
 		});
 		s.route("GET", "challenge/teams", r -> {
 			JSONObject c = challenge(r, r.need("challengeId"));
@@ -85,7 +85,7 @@ class ChallengeHandlers {
 			JSONObject c = loggable(r, b, "Weight");
 			double v = num(b.opt("logsValue"), -1);
 			failIf(v <= 0 || v > 700, "Please enter your weight");
-			return ok(r.store, log(r, c, b.optString("logDate"), obj("logsValue", v)), "Weight logged");
+			return ok(r.store, log(r, c, b.optString("logDate"), obj("logsValue", v / factor(r.user, "Weight"))), "Weight logged");
 		});
 		s.route("POST", "challenge/log/answer", r -> {
 			JSONObject b = r.json();
@@ -216,11 +216,26 @@ class ChallengeHandlers {
 		return o;
 	}
 
-	/** A Distance challenge's kilometres in the unit of the user who asks: miles (x 0.621371192, as the app's KmToMilesVV) for MILES. */
-	static Object inUnit(JSONObject user, JSONObject c, Object km) {
+	/**
+	 * A stored value in the unit of the user who asks: a Distance challenge's kilometres as miles for MILES, a Weight
+	 * challenge's kilograms as pounds for LBS; weights to one place.
+	 */
+	static Object inUnit(JSONObject user, JSONObject c, Object v) {
+		boolean weight = c.optString("unitMeasurement").equalsIgnoreCase("Weight");
+		double f = factor(user, c.optString("unitMeasurement"));
+		return v instanceof Number && (f != 1 || weight) ? round(((Number) v).doubleValue() * f, weight ? 1 : 2) : v;
+	}
+
+	/** Miles per kilometre (0.621371192, as the app's KmToMilesVV) for a MILES user's distances, pounds per kilogram for an LBS user's weights, else 1. */
+	static double factor(JSONObject user, String unit) {
 		JSONObject p = user.optJSONObject("preferences");
-		boolean miles = p != null && p.optString("distanceUnit").equalsIgnoreCase("Miles") && c.optString("unitMeasurement").equalsIgnoreCase("Distance");
-		return miles && km instanceof Number ? round(((Number) km).doubleValue() * 0.621371192, 2) : km;
+		return p == null ? 1 : unit.equalsIgnoreCase("Distance") && p.optString("distanceUnit").equalsIgnoreCase("Miles") ? 0.621371192
+				: unit.equalsIgnoreCase("Weight") && p.optString("weightUnit").equalsIgnoreCase("LBS") ? 2.20462 : 1;
+	}
+
+	/** The goal as inUnit gives it; a Weight goal stays in kilograms, which the app compares its scores with after turning them into kilograms. */
+	static Object goal(JSONObject user, JSONObject c) {
+		return c.optString("unitMeasurement").equalsIgnoreCase("Weight") ? c.opt("challengeGoal") : inUnit(user, c, c.opt("challengeGoal"));
 	}
 
 	static long duration(JSONObject c) {
@@ -248,7 +263,7 @@ class ChallengeHandlers {
 		return d != null && d.optString("healthIndicator").equalsIgnoreCase(log.optString("optionText"));
 	}
 
-	/** Sum of the unit over the challenge so far; Weight is the kilograms lost since the first log. */
+	/** Sum of the unit over the challenge so far; Weight is the kilograms lost since the first log, rounded by inUnit. */
 	static double score(Store st, JSONObject c, long uid) {
 		LocalDate from = Store.date(c.optString("challengeStartDate")), end = Store.date(c.optString("challengeEndDate"));
 		LocalDate to = end.isBefore(st.today()) ? end : st.today();
@@ -260,7 +275,7 @@ class ChallengeHandlers {
 				}
 			}
 			logs.sort(Comparator.comparing((JSONObject l) -> l.optString("logDate")));
-			return logs.size() < 2 ? 0 : round(logs.get(0).optDouble("logsValue") - logs.get(logs.size() - 1).optDouble("logsValue"), 1);
+			return logs.size() < 2 ? 0 : logs.get(0).optDouble("logsValue") - logs.get(logs.size() - 1).optDouble("logsValue");
 		}
 		double sum = 0;
 		for (LocalDate d = from; !d.isAfter(to); d = d.plusDays(1)) {
@@ -295,7 +310,7 @@ class ChallengeHandlers {
 			set(o, k, c.opt(k));
 		}
 		Object teamId = su == null ? null : su.opt("challengeTeamId");
-		set(o, "challengeGoal", inUnit(user, c, c.opt("challengeGoal")));
+		set(o, "challengeGoal", goal(user, c));
 		set(o, "displayCategory", category(st, c));
 		set(o, "yourScore", su == null ? 0 : inUnit(user, c, score(st, c, uid)));
 		// A team challenge's score comes as "<team total>&%^<team name>", which the lists split.
@@ -359,7 +374,7 @@ class ChallengeHandlers {
 		}
 	}
 
-	/** Adds the signup (ACTIVE, in the team if given); a Weight challenge needs the starting weight. */
+	/** Adds the signup (ACTIVE, in the team if given); a Weight challenge needs the starting weight, kept in kilograms. */
 	static JSONObject enroll(Req r, JSONObject c, JSONObject b, JSONObject team) {
 		checkEnroll(r, c);
 		double weight = num(str(b.optJSONObject("challengeLog"), "logsValue"), -1);
@@ -369,7 +384,7 @@ class ChallengeHandlers {
 				"challengeTeamId", team == null ? null : team.opt("challengeTeamId"), "signupDate", r.store.today().format(DAY)));
 		if (isWeight) {
 			r.store.insert("challengeLogs", "challengeLogId", obj("challengeId", c.optLong("challengeId"), "userId", r.uid(),
-					"logDate", r.store.today().format(DAY), "logsValue", weight));
+					"logDate", r.store.today().format(DAY), "logsValue", weight / factor(r.user, "Weight")));
 		}
 		return su;
 	}

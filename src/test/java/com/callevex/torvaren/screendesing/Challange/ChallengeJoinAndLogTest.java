@@ -117,7 +117,7 @@ public class ChallengeJoinAndLogTest extends ChallengeTestBase {
         click(log, R.id.savechallnaglog);
         assertEquals("Please select date", ShadowToast.getTextOfLatestToast());
         click(log, R.id.cld_datebutton);
-        chooseToday();
+        choose(TODAY);
         click(log, R.id.savechallnaglog);
 
         screen(home, ChallangeActivityFragment.class);
@@ -150,6 +150,40 @@ public class ChallengeJoinAndLogTest extends ChallengeTestBase {
     }
 
     @Test
+    public void anLbsUsersWeightsAreKeptInKilogramsAndReadInEachUsersUnit() {
+        // Ben's unit is LBS: in Healthy Weight he logs 185 lb a week ago and 180 lb today, 2.268 kg lost.
+        me = 6;
+        server.store().insert("signups", "signupId", new JSONObject(Map.of("challengeId", 3, "userId", me, "status", "ACTIVE",
+                "signupDate", TODAY.minusDays(14).toString())));
+        NavigationDrawerActivity home = challenges("ben", "run12345");
+        open(home, 0, "Healthy Weight");
+        for (String[] weight : new String[][] {{"185", "7"}, {"180", "0"}}) {
+            turnTo(home, 1);
+            click(page(home, challangegraphTb.class, g -> text(g, R.id.log_data).equals("Log Weight")), R.id.log_data);
+            ChallangeLogFragment log = screen(home, ChallangeLogFragment.class);
+            ((EditText) log.getView().findViewById(R.id.cld_weight)).setText(weight[0]);
+            click(log, R.id.cld_datebutton);
+            choose(TODAY.minusDays(Long.parseLong(weight[1])));
+            click(log, R.id.savechallnaglog);
+            screen(home, ChallangeActivityFragment.class);
+        }
+        JSONObject today = server.store().find("challengeLogs", "logDate", TODAY.toString());
+        assertEquals(me + " " + 180 / 2.20462, today.optLong("userId") + " " + today.optDouble("logsValue"));
+        turnTo(home, 1);
+        assertTrue(bars(home, TODAY.minusDays(14).toString()).endsWith(TODAY.minusDays(7) + "=185.0, " + TODAY.minusDays(6) + "=0.0, "
+                + TODAY.minusDays(5) + "=0.0, " + TODAY.minusDays(4) + "=0.0, " + TODAY.minusDays(3) + "=0.0, " + TODAY.minusDays(2) + "=0.0, "
+                + TODAY.minusDays(1) + "=0.0, " + TODAY + "=180.0}"));
+        turnTo(home, 2);
+        assertEquals(Arrays.asList("1 Ben Okafor 5 lbs lost", "2 Anna Berg 3.3 lbs lost"), people(home, challangeIndparticipent.class, 2));
+
+        // Anna's unit is KG: she reads Ben's loss, and her own, in kilograms.
+        home = challenges("anna", "walk1234");
+        open(home, 0, "Healthy Weight");
+        turnTo(home, 2);
+        assertEquals(Arrays.asList("1 Ben Okafor 2.3 kg lost", "2 Anna Berg 1.5 kg lost"), people(home, challangeIndparticipent.class, 2));
+    }
+
+    @Test
     public void answersTheQuestionOfTheDay() {
         NavigationDrawerActivity home = challenges("carla", "swim1234");
         open(home, 0, "Veggie Week");
@@ -161,7 +195,7 @@ public class ChallengeJoinAndLogTest extends ChallengeTestBase {
         click(log, R.id.savechallnagloganswer);
         assertEquals("please select date", ShadowToast.getTextOfLatestToast());
         click(log, R.id.cld_answer_datebutton);
-        chooseToday();
+        choose(TODAY);
         click(log, R.id.savechallnagloganswer);
 
         // Healthy answers count: Carla's earlier Yes, No and today's Yes make 2.
@@ -212,10 +246,10 @@ public class ChallengeJoinAndLogTest extends ChallengeTestBase {
         assertEquals("ACTIVE " + teamId, s.optString("status") + " " + (s.isNull("challengeTeamId") ? null : s.opt("challengeTeamId")));
     }
 
-    /** Picks today in the date dialog that the date button opened. */
-    static void chooseToday() {
+    /** Picks the day in the date dialog that the date button opened. */
+    static void choose(LocalDate day) {
         DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        d.updateDate(TODAY.getYear(), TODAY.getMonthValue() - 1, TODAY.getDayOfMonth());
+        d.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

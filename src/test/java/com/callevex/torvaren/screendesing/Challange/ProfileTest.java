@@ -1,5 +1,6 @@
 package com.callevex.torvaren.screendesing.Challange;
 
+import static com.callevex.torvaren.screendesing.frag.ChallengeTest.miles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** J37 the profile from the drawer, J38 editing it from the profile's edit menu. */
 public class ProfileTest extends AppTestBase {
 
-    private static final long ANNA = 5;
+    private static final long ANNA = 5, BEN = 6;
 
     /** Opens a drawer row the way a user does: the bottom bar's title icon, then the row. */
     static Fragment openFromDrawer(NavigationDrawerActivity home, int row) {
@@ -126,6 +127,19 @@ public class ProfileTest extends AppTestBase {
         assertEquals((float) caloriesIn, calories.getData().get(1).getValue(6), 0.1f);
         LineChart line = p.linechart_data;
         assertEquals((float) caloriesIn, line.getData().getDataSets().get(1).getYVals().get(6).getVal(), 0.1f);
+    }
+
+    @Test
+    public void aMilesUserReadsHisLifetimeAndBestDistancesInMiles() throws Exception {
+        LocalDate today = server.store().today();
+        double best = 0;
+        for (LocalDate d = today.minusYears(5); !d.isAfter(today); d = d.plusDays(1)) {
+            best = Math.max(best, server.store().day(BEN, d)[1]);
+        }
+        ProfileFragment p = openProfile(signIn("ben", "run12345"));
+        assertEquals(String.valueOf(miles(server.store().total(BEN, 1, today.minusYears(5), today))),
+                text(p, R.id.profilefrag_user_lifetimedistance_tv));
+        assertEquals(String.valueOf(miles(best)), text(p, R.id.profile_best_distance_tv));
     }
 
     @Test

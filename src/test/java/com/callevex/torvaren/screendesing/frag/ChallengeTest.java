@@ -112,7 +112,7 @@ public class ChallengeTest extends ChallengeTestBase {
     }
 
     /** Kilometres in miles as the app converts them (KmToMilesVV, x 0.621371192), to two places. */
-    static double miles(double km) {
+    public static double miles(double km) {
         return Math.round(km * 62.1371192) / 100.0;
     }
 
