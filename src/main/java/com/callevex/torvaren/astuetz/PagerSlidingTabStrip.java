@@ -94,6 +94,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
      * from now on.
      */
     public void setViewPager(ViewPager pager) {
+        if (this.pager != null) {
+            this.pager.removeOnPageChangeListener(pageListener);
+        }
         this.pager = pager;
         pager.removeOnPageChangeListener(pageListener);
         pager.addOnPageChangeListener(pageListener);
