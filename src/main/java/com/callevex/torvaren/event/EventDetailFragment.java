@@ -150,7 +150,7 @@ public class EventDetailFragment extends BaseFragment implements CallBack{
 				// The slot is full (registrations equal to the participant limit) and this user
 				// holds no participant id. A registered user still sees Unregister when the slot
 				// is full. Throws if either count is not numeric.
-				if (Long.parseLong(no_of_registration[position].toString()) == Long.parseLong(partic[position].toString()) && eventParticipantsId[position].equalsIgnoreCase("0")) {
+				if (Long.parseLong(no_of_registration[position].toString()) == Long.parseLong(partic[position].toString()) && (eventParticipantsId[position].equalsIgnoreCase("0") || eventParticipantsId[position].equalsIgnoreCase("null"))) {
 					registerBtn.setVisibility(View.GONE);
 					unRegisterBtn.setVisibility(View.GONE);
 					messageInfo.setVisibility(View.VISIBLE);
@@ -237,9 +237,15 @@ public class EventDetailFragment extends BaseFragment implements CallBack{
 							if (checkinNumber_et.getText() == null || checkinNumber_et.getText().equals("") || checkinNumber_et.getText().length() == 0) {
 								Toast.makeText(mActivity,"Enter Check-in Number.",Toast.LENGTH_LONG).show();
 							}else {
-								// Throws NumberFormatException on input that is not numeric after
-								// trimming.
-								Long checkNo = Long.parseLong(checkinNumber_et.getText().toString().trim());
+								// Input that is not numeric after trimming is rejected with a
+								// message.
+								Long checkNo;
+								try {
+									checkNo = Long.parseLong(checkinNumber_et.getText().toString().trim());
+								} catch (NumberFormatException e) {
+									Toast.makeText(mActivity,"Enter Check-in Number.",Toast.LENGTH_LONG).show();
+									return;
+								}
 
 								//Here response will come in Onresult-interfaces method.
 								chechinNumberByEventApprovePoints(HTTPConstantUtil.REQUEST_INDEX_FOUR, position,checkNo);
