@@ -166,8 +166,8 @@ public class EventFragment extends BaseFragment implements CallBack {
 
     @Override
     public void onError(String statuscode, int requestindex) {
-        // Only 401 and 500 reach this method from the task. The string is parsed to choose the
-        // message.
+        // Any status other than 200 reaches this method from the task. The string is parsed to
+        // choose the message.
         Log.d(TAG, "here you are checking...401 status " + statuscode);
         int st_code = Integer.valueOf(statuscode);
         Log.d(TAG, "here you are checking...401 status " + statuscode);

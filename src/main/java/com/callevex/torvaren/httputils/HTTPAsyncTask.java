@@ -137,10 +137,10 @@ public class HTTPAsyncTask extends AsyncTask<String, Void, HashMap<String, Strin
 
 
             Log.d(TAG, "Checking here typeofpost.." + typeofpost_ + " checking ispostdatainjsonformat" + isPostDataInJSONFormat+" Checking here request index.."+requestindex_);
-            // Each non-JSON type returns at once. A POST with type 0 or an unlisted type matches
-            // nothing and falls through to return null.
+            // Each non-JSON type returns at once. A POST with an unlisted type matches nothing
+            // and falls through to return null.
             if (isPostDataInJSONFormat == false) {
-                if (typeofpost_ == 1) {
+                if (typeofpost_ == 1 || typeofpost_ == 0) {
                     return HttpUtility.POST(param[0], mParams,authb_,requestindex_);
 
                 } else if (typeofpost_ == 2) {
@@ -149,8 +149,8 @@ public class HTTPAsyncTask extends AsyncTask<String, Void, HashMap<String, Strin
                 } else if (typeofpost_ == 3) {
                     return HttpUtility.POST(param[0],authb_,requestindex_);   //this case is for only base url
                 }else if (typeofpost_ == 5) {
-                    // Type 5 expects a String under "requestdata" and sends it form-encoded.
-                    String str = (String)mData.get("requestdata");
+                    // Type 5 expects a String under "requestdata", or else sends the JSON body as a string, form-encoded.
+                    String str = mData != null ? (String)mData.get("requestdata") : mJSONPostData.toString();
                     Log.d(TAG, "Check Sending String...." + str);
                     return HttpUtility.POST(param[0], str,authb_,requestindex_, "application/x-www-form-urlencoded");
                 }
@@ -232,6 +232,10 @@ public class HTTPAsyncTask extends AsyncTask<String, Void, HashMap<String, Strin
 
         }
         else if(statuscode_int == 500) //Status code 500 means a server error
+        {
+            mCb.onError(statuscode, requestindex);
+        }
+        else if (statuscode != null)
         {
             mCb.onError(statuscode, requestindex);
         }
