@@ -133,9 +133,9 @@ public class HTTPAsyncTaskJsonArray extends AsyncTask<String, Void, HashMap<Stri
 
 
 			Log.d(TAG, "Checking here typeofpost.." + typeofpost_ + " checking ispostdatainjsonformat" + isPostDataInJSONFormat+" Checking here request index.."+requestindex_);
-			// A POST with type 0 or an unlisted type matches no branch here and returns null.
+			// A POST with an unlisted type matches no branch here and returns null.
 			if (isPostDataInJSONFormat == false) {
-				if (typeofpost_ == 1) {
+				if (typeofpost_ == 1 || typeofpost_ == 0) {
 					return HttpUtility.POST(param[0], mParams,authb_,requestindex_);
 
 				} else if (typeofpost_ == 2) {
@@ -144,7 +144,7 @@ public class HTTPAsyncTaskJsonArray extends AsyncTask<String, Void, HashMap<Stri
 				} else if (typeofpost_ == 3) {
 					return HttpUtility.POST(param[0],authb_,requestindex_);   //this case is for only base url
 				}else if (typeofpost_ == 5) {
-					String str = (String)mData.get("requestdata");
+					String str = mData != null ? (String)mData.get("requestdata") : mJSONPostData.toString();
 					Log.d(TAG, "Check Sending String...." + str);
 					return HttpUtility.POST(param[0], str,authb_,requestindex_, "application/x-www-form-urlencoded");
 				}
@@ -228,6 +228,10 @@ public class HTTPAsyncTaskJsonArray extends AsyncTask<String, Void, HashMap<Stri
 				
 			}
 		    else if(statuscode_int == 500) //Status code 500 means a server error
+		    {
+		    	mCb.onError(statuscode, requestindex);
+		    }
+		    else if (statuscode != null)
 		    {
 		    	mCb.onError(statuscode, requestindex);
 		    }
