@@ -8,11 +8,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -23,6 +26,7 @@ import org.apache.http.conn.HttpHostConnectException;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicHeader;
+import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
@@ -166,11 +170,10 @@ public class HttpUtility {
 
 			}
 
-			// Each GET replaces the shared client with a new default one, so any POST overload
-			// that later uses mHhttpclient sends through that replacement, not the client built in
-			// the static block.
-			mHhttpclient = new DefaultHttpClient();
-			HttpResponse httpResponse = mHhttpclient.execute(httpget);
+			// Each GET sends through its own client built with the shared client's timeouts, so
+			// the POST overloads keep using the client built in the static block.
+			HttpClient getclient = new DefaultHttpClient(mHhttpclient.getParams());
+			HttpResponse httpResponse = getclient.execute(httpget);
 			status_code = httpResponse.getStatusLine().getStatusCode();
 			Log.d(TAG, "Checking status code " + status_code);
 			
@@ -222,7 +225,7 @@ public class HttpUtility {
 	        resultmap.put(HTTPConstantUtil.CONNECTION_OUT_KEY,
 					HTTPConstantUtil.CONNECTION_OUT_VALUE);
 	    } catch (Exception e) {
-			Log.d("InputStream", e.getLocalizedMessage());
+			Log.d("InputStream", String.valueOf(e.getLocalizedMessage()));
 			e.printStackTrace();
 			connectionTimeOut = 2;
 	        resultmap.put(HTTPConstantUtil.REQUEST_INDEX_KEY,
@@ -263,7 +266,7 @@ public class HttpUtility {
 			// Encoding POST data
 
 			httppost.setEntity(new UrlEncodedFormEntity(
-					(List) mParams, "UTF-8"));
+					toNameValuePairs(mParams), "UTF-8"));
 
 			// makes request
 			HttpResponse httpResponse = mHhttpclient.execute(httppost);
@@ -311,7 +314,7 @@ public class HttpUtility {
 	        resultmap.put(HTTPConstantUtil.CONNECTION_OUT_KEY,
 					HTTPConstantUtil.CONNECTION_OUT_VALUE);
 	    } catch (Exception e) {
-			Log.d("InputStream", e.getLocalizedMessage());
+			Log.d("InputStream", String.valueOf(e.getLocalizedMessage()));
 			e.printStackTrace();
 			connectionTimeOut = 2;
 	        resultmap.put(HTTPConstantUtil.REQUEST_INDEX_KEY,
@@ -336,8 +339,8 @@ public static HashMap<String, String> POST2(String url, JSONObject obj,
 		HashMap<String, String> resultmap = new HashMap<String, String>();
 
 		// Only the three checked exception types are caught, so a runtime exception such as a null
-		// obj propagates to the caller. Any caught failure still falls through and returns a map
-		// with all three keys.
+		// obj propagates to the caller. Any caught failure returns a map with the request index
+		// and the connection-out key.
 		try {
 
 			// A fresh client is made per call, so the timeouts from the static block do not apply
@@ -357,9 +360,9 @@ public static HashMap<String, String> POST2(String url, JSONObject obj,
 						+ Base64.encodeToString(auth, Base64.NO_WRAP));
 				
 			}
-			// StringEntity built from a String alone uses the library default charset, which is
-			// ISO-8859-1, not UTF-8.
-			StringEntity se = new StringEntity(obj.toString());
+			// The charset is given explicitly, so the body is sent as UTF-8 rather than the
+			// library default ISO-8859-1.
+			StringEntity se = new StringEntity(obj.toString(), "UTF-8");
 
 			System.out.println("99############"+se.toString());
 			Log.d(TAG, "99############"+se.toString());
@@ -389,13 +392,16 @@ public static HashMap<String, String> POST2(String url, JSONObject obj,
 
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
+			return failureMap(requestindex_);
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			return failureMap(requestindex_);
 		} catch (IOException e) {
 			e.printStackTrace();
+			return failureMap(requestindex_);
 		}
-		// If the request threw, status_code still holds the code from whichever call last set it,
-		// and that value goes into the map with an empty result.
+		// Reached only after a response, so status_code was set by this request unless another
+		// call has since overwritten it.
 		Log.d(TAG, "Checking post .. here status code..." + status_code);
 		Log.d(TAG, "Checking post..here result also");
 		resultmap.put(HTTPConstantUtil.REQUEST_INDEX_KEY,
@@ -426,9 +432,9 @@ public static HashMap<String, String> POST2(String url, JSONObject obj,
 
 			HttpPost httppost = new HttpPost(url);
 
-			StringEntity se = new StringEntity(obj.toString());
+			StringEntity se = new StringEntity(obj.toString(), "UTF-8");
 
-			se.setContentEncoding(new BasicHeader("Content-Type",
+			se.setContentType(new BasicHeader("Content-Type",
 					"application/json"));
 
 			httppost.setEntity(se);
@@ -500,12 +506,11 @@ public static HashMap<String, String> POST2(String url, JSONObject obj,
 	        resultmap.put(HTTPConstantUtil.CONNECTION_OUT_KEY,
 					HTTPConstantUtil.CONNECTION_OUT_VALUE);
 	        
-	        // On a refused host this overload returns null instead of the map, so callers must
-	        // check for null before reading keys.
-	        return null;
+	        // On a refused host this overload returns the map with the connection-out key.
+	        return resultmap;
 	    }
 			catch (Exception e) {
-			Log.d("InputStream", e.getLocalizedMessage());
+			Log.d("InputStream", String.valueOf(e.getLocalizedMessage()));
 			e.printStackTrace();
 			connectionTimeOut = 2;
 	        resultmap.put(HTTPConstantUtil.REQUEST_INDEX_KEY,
@@ -600,7 +605,7 @@ public static HashMap<String, String> POST2(String url, JSONObject obj,
 	        return resultmap;
 	    }
 			catch (Exception e) {
-			Log.d("InputStream", e.getLocalizedMessage());
+			Log.d("InputStream", String.valueOf(e.getLocalizedMessage()));
 			e.printStackTrace();
 			connectionTimeOut = 2;
 	        resultmap.put(HTTPConstantUtil.REQUEST_INDEX_KEY,
@@ -700,7 +705,7 @@ public static HashMap<String, String> POST2(String url, JSONObject obj,
 	        return resultmap;
 	    }
 			catch (Exception e) {
-			Log.d("InputStream", e.getLocalizedMessage());
+			Log.d("InputStream", String.valueOf(e.getLocalizedMessage()));
 			e.printStackTrace();
 			connectionTimeOut = 2;
 	        resultmap.put(HTTPConstantUtil.REQUEST_INDEX_KEY,
@@ -796,7 +801,7 @@ public static HashMap<String, String> POST2(String url, JSONObject obj,
 	        return resultmap;
 	    }
 			catch (Exception e) {
-			Log.d("InputStream", e.getLocalizedMessage());
+			Log.d("InputStream", String.valueOf(e.getLocalizedMessage()));
 			e.printStackTrace();
 			connectionTimeOut = 2;
 	        resultmap.put(HTTPConstantUtil.REQUEST_INDEX_KEY,
@@ -807,6 +812,25 @@ public static HashMap<String, String> POST2(String url, JSONObject obj,
 	        return resultmap;
 		}
 			Log.i("STRINGPOSTEND", "End of string data post methos...");
+		return resultmap;
+	}
+
+	private static List<NameValuePair> toNameValuePairs(HashMap<Object, Object> params) {
+		List<NameValuePair> pairs = new ArrayList<NameValuePair>();
+		for (Map.Entry<Object, Object> entry : params.entrySet()) {
+			Object value = entry.getValue();
+			pairs.add(new BasicNameValuePair(String.valueOf(entry.getKey()),
+					value == null ? null : String.valueOf(value)));
+		}
+		return pairs;
+	}
+
+	private static HashMap<String, String> failureMap(int requestindex_) {
+		HashMap<String, String> resultmap = new HashMap<String, String>();
+		resultmap.put(HTTPConstantUtil.REQUEST_INDEX_KEY,
+				String.valueOf(requestindex_));
+		resultmap.put(HTTPConstantUtil.CONNECTION_OUT_KEY,
+				HTTPConstantUtil.CONNECTION_OUT_VALUE);
 		return resultmap;
 	}
 
@@ -843,8 +867,8 @@ public static HashMap<String, String> POST2(String url, JSONObject obj,
 				HashMap<String, String> resultmap = new HashMap<String, String>();
 
 				// Only the three checked exception types are caught, so a runtime exception such
-				// as a null obj propagates to the caller. Any caught failure still falls through
-				// and returns a map with all three keys.
+				// as a null obj propagates to the caller. Any caught failure returns a map with the
+				// request index and the connection-out key.
 				try {
 
 					// A fresh client is made per call, so the timeouts from the static block do
@@ -864,9 +888,9 @@ public static HashMap<String, String> POST2(String url, JSONObject obj,
 								+ Base64.encodeToString(auth, Base64.NO_WRAP));
 						
 					}
-					// StringEntity built from a String alone uses the library default charset,
-					// which is ISO-8859-1, not UTF-8.
-					StringEntity se = new StringEntity(obj.toString());
+					// The charset is given explicitly, so the body is sent as UTF-8 rather than
+					// the library default ISO-8859-1.
+					StringEntity se = new StringEntity(obj.toString(), "UTF-8");
 
 					System.out.println("99############"+se.toString());
 					Log.d(TAG, "99############"+se.toString());
@@ -896,10 +920,13 @@ public static HashMap<String, String> POST2(String url, JSONObject obj,
 
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
+					return failureMap(requestindex_);
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
+					return failureMap(requestindex_);
 				} catch (IOException e) {
 					e.printStackTrace();
+					return failureMap(requestindex_);
 				}
 				Log.d(TAG, "Checking post .. here status code..." + status_code);
 				Log.d(TAG, "Checking post..here result also");
@@ -927,9 +954,9 @@ public static HashMap<String, String> POST2(String url, JSONObject obj,
 
 					HttpPost httppost = new HttpPost(url);
 
-					StringEntity se = new StringEntity(obj.toString());
+					StringEntity se = new StringEntity(obj.toString(), "UTF-8");
 
-					se.setContentEncoding(new BasicHeader("Content-Type",
+					se.setContentType(new BasicHeader("Content-Type",
 							"application/json"));
 
 					httppost.setEntity(se);
@@ -1001,12 +1028,11 @@ public static HashMap<String, String> POST2(String url, JSONObject obj,
 			        resultmap.put(HTTPConstantUtil.CONNECTION_OUT_KEY,
 							HTTPConstantUtil.CONNECTION_OUT_VALUE);
 			        
-			        // On a refused host this overload returns null instead of the map, so callers
-			        // must check for null before reading keys.
-			        return null;
+			        // On a refused host this overload returns the map with the connection-out key.
+			        return resultmap;
 			    }
 					catch (Exception e) {
-					Log.d("InputStream", e.getLocalizedMessage());
+					Log.d("InputStream", String.valueOf(e.getLocalizedMessage()));
 					e.printStackTrace();
 					connectionTimeOut = 2;
 			        resultmap.put(HTTPConstantUtil.REQUEST_INDEX_KEY,
