@@ -149,7 +149,7 @@ public class GridViewAdapterAT extends  BaseAdapter {
 
                 Log.d(TAG,"Checking here tru false for swithc.."+isChecked+" and also check postion"+listPosition);
 
-                handleclick_.onClick(active_inactive,listPosition,isChecked);
+                handleclick_.onClick((SwitchCompat) buttonView,listPosition,isChecked);
             }
         });
         // The Healthkit switch cannot be toggled by the user.
