@@ -135,7 +135,7 @@ public class GridViewAdapterBWF extends BaseAdapter {
 						 int listPosition =
 						 ((ListView) parent).getPositionForView(rowView);
 						Log.d(TAG, "Checking here tru false for swithc.."+isChecked+" and also check postion"+listPosition);
-						handleclick_.onClick(app_con_discn_img, listPosition,isChecked);
+						handleclick_.onClick((SwitchCompat) buttonView, listPosition,isChecked);
 					}
 				});
 		
