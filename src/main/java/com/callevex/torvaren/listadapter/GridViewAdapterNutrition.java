@@ -151,7 +151,7 @@ public class GridViewAdapterNutrition extends BaseAdapter {
 						 int listPosition =
 						 ((ListView) parent).getPositionForView(rowView);
 						Log.d(TAG, "Checking here tru false for swithc.."+isChecked+" and also check postion"+listPosition);
-						handleclick_.onClick(active_inactive, listPosition,isChecked);
+						handleclick_.onClick((SwitchCompat) buttonView, listPosition,isChecked);
 					}
 				});
 		
