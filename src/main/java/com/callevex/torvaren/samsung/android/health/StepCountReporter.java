@@ -51,7 +51,7 @@ public class StepCountReporter {
 
                     AppAndDevicesFragmentAT appAndDevicesFragmentAT= new AppAndDevicesFragmentAT();
                     long syncStartDateTime= appAndDevicesFragmentAT.syncStartDateTime;
-                    // This is formatted the same way as create_time, so the first row on the sync
+                    // This is formatted the same way as start_time, so the first row on the sync
                     // start day compares equal.
                     String prevDate=df.format(new Date(syncStartDateTime)).toString();
 
@@ -75,7 +75,7 @@ public class StepCountReporter {
 
                         if (c != null) {
                             while (c.moveToNext()) {
-                                long Create_Time = c.getLong(c.getColumnIndex("create_time"));
+                                long Create_Time = c.getLong(c.getColumnIndex("start_time"));
                                 startTime = df.format(new Date(Create_Time)).toString();
 
                                 long End_Time = c.getLong(c.getColumnIndex("create_time"));
@@ -87,14 +87,14 @@ public class StepCountReporter {
                                 Log.d("SystemOUt", "-----START_TIME" + "date : " + startTime + "   END_TIME" + "date : " + endTimeDate + "  CREATE_TIME" + "date : " + create_Time );
 
                                 Log.d("SystemOUt", "-----" + " CREATE_TIME" + "   " + c.getInt(c.getColumnIndex("count"))+"    "+c.getFloat(c.getColumnIndex("calorie"))+"    "+c.getFloat(c.getColumnIndex("distance")));
-                                // A new group starts whenever a row's create_time day differs from
+                                // A new group starts whenever a row's start_time day differs from
                                 // the previous row's, so one day's rows are merged only while they
                                 // arrive one after another. prevDate starts at the sync start day,
                                 // so rows on that first day do not open an extra group.
-                                if (!prevDate.equals(create_Time)) {
+                                if (!prevDate.equals(startTime)) {
 
 
-                                    prevDate=create_Time;
+                                    prevDate=startTime;
                                     if (currDateObj != null) {
                                         dataArray.put(currDateObj);
                                     }
@@ -261,8 +261,8 @@ public class StepCountReporter {
         Log.d("SystemOUt","connectSHealth startTime " +prevDate);
         long endTime =System.currentTimeMillis();
 
-        // Both bounds are inclusive and apply to start_time, while rows are grouped by the day of
-        // create_time.
+        // Both bounds are inclusive and apply to start_time, and rows are grouped by the day of
+        // start_time.
         HealthDataResolver.Filter filter = HealthDataResolver.Filter.and(HealthDataResolver.Filter.greaterThanEquals("start_time", prevDate), HealthDataResolver.Filter.lessThanEquals("start_time", endTime));
         HealthDataResolver.Filter filter1 = HealthDataResolver.Filter.and(HealthDataResolver.Filter.greaterThanEquals("start_time", prevDate), HealthDataResolver.Filter.lessThanEquals("start_time", endTime));
         HealthDataResolver.ReadRequest request = new HealthDataResolver.ReadRequest.Builder()
