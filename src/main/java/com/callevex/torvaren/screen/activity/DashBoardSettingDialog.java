@@ -474,11 +474,12 @@ public class DashBoardSettingDialog extends DialogFragment implements
 		int total_goal=goal_minute_by_hour+goal_minute_by_minute;
 		Log.d(TAG, "check here sleep minute"+total_goal);
 		goal_sleep_comine_goal=total_goal+"";
-		// A total above 1440 minutes is clamped in the fields to 24 h 0 min. A total of 0 or less
-		// rejects the form.
+		// A total above 1440 minutes is clamped to 24 h 0 min, in the fields and in the value sent.
+		// A total of 0 or less rejects the form.
 		if(total_goal>1440)
 		{
 			isvalidated=true;
+			goal_sleep_comine_goal="1440";
 			goal_sleep_et_h_str="24";
 			goal_sleep_et_m_str="0";
 			goal_sleep_et_h.setText("24");
@@ -595,6 +596,7 @@ public class DashBoardSettingDialog extends DialogFragment implements
 	@Override
 	public void onNetworkEroor(int request_index) {
 		Log.d(TAG, "We are experience some problem");
+		hidepDialog();
 		DialogBoxUtil
 				.showDialogOK(
 						NavigationDrawerActivity.NavigationDrawerActivity_Object,
@@ -717,6 +719,8 @@ public class DashBoardSettingDialog extends DialogFragment implements
 	            // hasFractionalPart is set in onTextChanged, which runs before this method, so it
 	            // reflects the text as just typed.
 	            if (hasFractionalPart) {
+	                int sep = v.indexOf(df.getDecimalFormatSymbols().getDecimalSeparator());
+	                df.setMinimumFractionDigits(Math.min(v.length() - sep - 1, 2));
 	                et.setText(df.format(n));
 	            } else {
 	                et.setText(dfnd.format(n));
