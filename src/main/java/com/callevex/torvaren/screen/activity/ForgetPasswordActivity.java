@@ -220,13 +220,15 @@ public class ForgetPasswordActivity extends AppCompatActivity implements CallBac
                 }
                 // A missing or null status becomes "0", so any reply whose status is not exactly
                 // "1" shows the email message. If the result is not valid JSON, the outer catch
-                // swallows it and no dialog appears.
+                // logs it and shows an error dialog.
                 if(status.equals("1")) {
                     showdialog(DialogBoxUtil.DIALOG_INFO_PWD_CHNG_MESSAGE, "");
                 }else{
                     DialogBoxUtil.showDialogOK(this, "", DialogBoxUtil.DIALOG_INFO_FORGETPWD_EMAIL_MSG);
                 }
             } catch (Exception e) {
+                Log.e(TAG, "Could not read forget password reply", e);
+                DialogBoxUtil.showDialogOK(this, DialogBoxUtil.DIALOG_INFO_MESSAG, DialogBoxUtil.DIALOG_NETWORK_MESSAG3);
             }
 
         }
