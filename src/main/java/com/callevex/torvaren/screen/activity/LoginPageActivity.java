@@ -246,7 +246,9 @@ public class LoginPageActivity extends AppCompatActivity implements CallBack {
                         GCMRegistrar.register(getBaseContext(), "YOUR_GCM_SENDER_ID");
                         dialog.dismiss();
                     } catch (Exception e) {
-
+                        Log.e(TAG, "Push notification registration failed", e);
+                        dialog.dismiss();
+                        Toast.makeText(LoginPageActivity.this, "Push notification registration failed", Toast.LENGTH_SHORT).show();
                     }
 
 
@@ -474,9 +476,13 @@ public class LoginPageActivity extends AppCompatActivity implements CallBack {
                     country_code_request(HTTPConstantUtil.REQUEST_INDEX_FIVE);
                 } else {
                     Log.d(TAG, "login Request failed status ");
+                    hidepDialog();
+                    Toast.makeText(this, "Login failed", Toast.LENGTH_SHORT).show();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                hidepDialog();
+                Toast.makeText(this, "Login failed", Toast.LENGTH_SHORT).show();
             }
         }
         else if(request_index == HTTPConstantUtil.REQUEST_INDEX_TWO){
@@ -495,6 +501,9 @@ public class LoginPageActivity extends AppCompatActivity implements CallBack {
                     hidepDialog();
                 }
             } catch (Exception ex) {
+                Log.e(TAG, "User data request failed", ex);
+                hidepDialog();
+                Toast.makeText(this, "Login failed", Toast.LENGTH_SHORT).show();
             }
 
         }
@@ -576,6 +585,7 @@ public class LoginPageActivity extends AppCompatActivity implements CallBack {
                 response = new JSONObject(result.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             timeZoneReqComplete=true;
             try {
@@ -616,6 +626,7 @@ public class LoginPageActivity extends AppCompatActivity implements CallBack {
                 response = new JSONObject(result.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             CountryCodeReqComplete = true;
