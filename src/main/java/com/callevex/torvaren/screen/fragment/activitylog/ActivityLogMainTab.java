@@ -42,9 +42,9 @@ public class ActivityLogMainTab extends BaseFragment {
 
 		View	v = inflater.inflate(R.layout.activity_log_main, null);
 		
-        // Uses the drawer activity's fragment manager through its static object, so that activity
-        // must already exist when this view is created.
-        adapter =  new ActivityLogVPadapter(NavigationDrawerActivity.NavigationDrawerActivity_Object.getSupportFragmentManager(),Titles,Numboftabs);
+        // Uses this fragment's child fragment manager so the page fragments follow this fragment's
+        // view lifecycle.
+        adapter =  new ActivityLogVPadapter(getChildFragmentManager(),Titles,Numboftabs);
         pager = (ViewPager) v.findViewById(R.id.pager);
         pager.setAdapter(adapter);
 
