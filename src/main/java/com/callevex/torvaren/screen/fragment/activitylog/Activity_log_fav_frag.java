@@ -157,11 +157,11 @@ public class Activity_log_fav_frag extends BaseFragment implements CallBack {
 					public boolean onGroupClick(ExpandableListView parent,
 							View v, int groupPosition, long id) {
 						HideKeyBoardUtil.hideSoftKeyboard(mActivity);
-						ImageView icon = (ImageView) parent
+						ImageView icon = (ImageView) v
 								.findViewById(R.id.hai);
 
 						// keep only the clicked group expanded
-						for (int i = 0; i < activity_name_list.size(); i++) {
+						for (int i = 0; i < FreqRecFavactivityId.length; i++) {
 							if (i == groupPosition) {
 								if (parent.isGroupExpanded(i)) {
 									parent.collapseGroup(i);
@@ -176,6 +176,7 @@ public class Activity_log_fav_frag extends BaseFragment implements CallBack {
 							}
 							custom_activity_list_view.invalidate();
 						}
+						icon.setImageResource(parent.isGroupExpanded(groupPosition) ? R.drawable.down_arrow : R.drawable.uparrow);
 						// Returning true consumes the click, so the list's default expand or
 						// collapse does not also run on top of the loop above.
 						return true;
@@ -199,6 +200,7 @@ public class Activity_log_fav_frag extends BaseFragment implements CallBack {
 			}
 
 			public void afterTextChanged(Editable s) {
+				clrButtonHandler();
 			}
 		});
 		serachEt.setCompoundDrawablesWithIntrinsicBounds(searchbar, null,
@@ -348,7 +350,9 @@ public class Activity_log_fav_frag extends BaseFragment implements CallBack {
 			activitylog.put("activityId", Integer.parseInt(pass_ActivityId));
 			activitylog.put("durationMm", pass_Duration);
 			activitylog.put("logDate", pass_requested_date);
-			activitylog.put("caloriesBurned", Double.parseDouble(pass_ActivityMet));
+			if (pass_ActivityMet != null) {
+				activitylog.put("caloriesBurned", Double.parseDouble(pass_ActivityMet));
+			}
 			Log.d(TAG, "Printing json...." + activitylog);
 		} catch (JSONException e) {
 			e.printStackTrace();
