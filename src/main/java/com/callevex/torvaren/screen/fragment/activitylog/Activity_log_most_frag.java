@@ -152,8 +152,8 @@ public class Activity_log_most_frag extends BaseFragment implements CallBack {
 		custom_activity_list_view.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {	    //This is Used to manually handling the bangle image during the Expand and Collapse                        
 			public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
 				HideKeyBoardUtil.hideSoftKeyboard(mActivity);
-				ImageView icon = (ImageView) parent.findViewById(R.id.hai);
-				for(int i=0;i<activity_name_list.size();i++){
+				ImageView icon = (ImageView) v.findViewById(R.id.hai);
+				for(int i=0;i<FreqRecFavactivityId.length;i++){
 					if(i!=groupPosition){
 						parent.collapseGroup(i);
 						icon.setImageResource(R.drawable.down_arrow);
@@ -170,6 +170,7 @@ public class Activity_log_most_frag extends BaseFragment implements CallBack {
 					}
 					custom_activity_list_view.invalidate();
 				}
+				icon.setImageResource(parent.isGroupExpanded(groupPosition) ? R.drawable.down_arrow : R.drawable.uparrow);
 				return true;
 			}
 
@@ -188,8 +189,7 @@ public class Activity_log_most_frag extends BaseFragment implements CallBack {
 			}
 
 			public void afterTextChanged(Editable s) {
-
-
+				clrButtonHandler();
 			}
 		});
 
@@ -321,9 +321,10 @@ public class Activity_log_most_frag extends BaseFragment implements CallBack {
 	}
 		
 	/**
-	 * pass_ActivityId and pass_ActivityMet must be numeric strings. A null or non-numeric value
-	 * throws from parseInt or parseDouble, and the JSONException catch does not cover that. The
-	 * met value is sent as caloriesBurned.
+	 * pass_ActivityId must be a numeric string, and pass_ActivityMet numeric when present. A null
+	 * or non-numeric id, or a non-numeric met, throws from parseInt or parseDouble, and the
+	 * JSONException catch does not cover that. The met value is sent as caloriesBurned and is
+	 * left out when null.
 	 */
 	private JSONObject setLogDataforActivity(){
 		JSONObject activitylog=new JSONObject();		
@@ -332,7 +333,8 @@ public class Activity_log_most_frag extends BaseFragment implements CallBack {
 			activitylog.put("activityId", Integer.parseInt(pass_ActivityId));
 			activitylog.put("durationMm", pass_Duration);
 			activitylog.put("logDate", pass_requested_date);
-			activitylog.put("caloriesBurned", Double.parseDouble(pass_ActivityMet));
+			if (pass_ActivityMet != null)
+				activitylog.put("caloriesBurned", Double.parseDouble(pass_ActivityMet));
 			Log.d(TAG, "Printing json...."+ activitylog);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -738,12 +740,12 @@ public class Activity_log_most_frag extends BaseFragment implements CallBack {
                    				 Boolean timeChk;                     			
               					 timeChk=ExcerciseLogMinutUtil.LogValidExcericiseMinute(NavigationDrawerActivity.NavigationDrawerActivity_Object,pass_Duration,pass_ActivityId);
 	                   			
-                   				if(pass_ActivityId.equalsIgnoreCase("823"))     //Case for the step activity
+                   				if(Boolean.TRUE.equals(timeChk) && pass_ActivityId.equalsIgnoreCase("823"))     //Case for the step activity
                    				{
                    					logStep(HTTPConstantUtil.REQUEST_INDEX_THREE);
 
                    				}
-                   				else
+                   				else if(Boolean.TRUE.equals(timeChk))
                    				{
                    					logActivity(HTTPConstantUtil.REQUEST_INDEX_TWO);
                    				 }
