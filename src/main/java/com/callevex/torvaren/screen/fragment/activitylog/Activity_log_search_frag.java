@@ -211,6 +211,7 @@ public class Activity_log_search_frag extends BaseFragment implements CallBack {
 				// Every edit re-runs the filter. Filter does the matching off the UI thread and
 				// calls publishResults on it.
 				mAdapter.getFilter().filter(arg0);
+				clrButtonHandler();
 				
 			}
 		});
