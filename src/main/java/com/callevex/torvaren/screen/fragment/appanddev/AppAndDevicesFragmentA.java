@@ -52,10 +52,10 @@ public class AppAndDevicesFragmentA extends BaseFragment implements CallBack
 {
 	public static String TAG = AppAndDevicesFragmentA.class.getSimpleName();
 	/**
-	 * Static, so it is shared by all instances; each onCreateView replaces it, and the newest
-	 * instance's dialog is the one shown and dismissed.
+	 * Held per instance; each onCreateView replaces it, and this instance's newest dialog is the
+	 * one shown and dismissed.
 	 */
-	private static ProgressDialog pDialog;
+	private ProgressDialog pDialog;
 	View v;
 	ListView a_gv;
 	GridViewAdapterAT a_t_adapter;
@@ -320,12 +320,12 @@ public class AppAndDevicesFragmentA extends BaseFragment implements CallBack
 			try 
 			{
 				jsonobject = new JSONObject(result);
-				// A missing "status" key throws JSONException; it is only printed, and the dialog
-				// is already hidden.
+				// A missing "status" key throws JSONException; the user is told of the problem and
+				// the list is fetched again, and the dialog is already hidden.
 				String status=jsonobject.getString("status");
 				Log.d(TAG,"Response ..checking..."+jsonobject);
-				// "1" refreshes the list, "2" opens WebViewFragment with id_s and type "A", and
-				// "0" does nothing.
+				// "1" and "0" refresh the list, so a failed connect shows the switch off again, and
+				// "2" opens WebViewFragment with id_s and type "A".
 				if(status.equals("1"))
 	    		{   
 					Log.d(TAG,"Refreshing the list calling GettingAppList....");
@@ -360,11 +360,14 @@ public class AppAndDevicesFragmentA extends BaseFragment implements CallBack
 	    		}
 	    		else if(status.equals("0"))
 	    		{
+	    			GetApplist(HTTPConstantUtil.REQUEST_INDEX_ONE);
 	    		}
 			} 
 			catch (JSONException e1) 
 			{
 				e1.printStackTrace();
+				DialogBoxUtil.showDialogOK(mActivity, "INFO", "We are experiencing some problem. Please try later !");
+				GetApplist(HTTPConstantUtil.REQUEST_INDEX_ONE);
 			}
 	    	
 	    
