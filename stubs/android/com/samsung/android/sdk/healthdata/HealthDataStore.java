@@ -46,6 +46,10 @@ public class HealthDataStore {
         });
     }
 
+    /** Ends the connection; the in-memory store has nothing to release. */
+    public void disconnectService() {
+    }
+
     /**
      * Adds a record of the given data type (for tests, in place of the health app writing it). A
      * record without "create_time" gets the current time there, as the store stamps new records.

@@ -334,12 +334,12 @@ public class AppAndDevicesFragmentAT extends BaseFragment implements CallBack {
             Log.d(TAG, "Checking here when comming inside connectapp...");
             try {
                 JSONObject jsonobject = new JSONObject(result);
-                // getString throws JSONException when "status" is missing; it is caught below and
-                // the list is left unchanged.
+                // getString throws JSONException when "status" is missing; it is caught below, the
+                // user is told and the list is reloaded.
                 String status = jsonobject.getString("status");
                 Log.d(TAG, "Response ..checking..." + jsonobject);
-                // Status "1" reloads the list, "2" opens the web view for id_s, and "0" does
-                // nothing.
+                // Status "1" and "0" reload the list, so a failed connect shows the switch off
+                // again, and "2" opens the web view for id_s.
                 if (status.equals("1")) {
                     //need to refresh the list.
                     Log.d(TAG, "Refreshing the list calling GettingAppList....");
@@ -373,11 +373,13 @@ public class AppAndDevicesFragmentAT extends BaseFragment implements CallBack {
                     ft.commit();
 
                 } else if (status.equals("0")) {
-
+                    GetApplist(HTTPConstantUtil.REQUEST_INDEX_ONE);
                 }
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                DialogBoxUtil.showDialogOK(mActivity, "INFO", "We are experiencing some problem. Please try later !");
+                GetApplist(HTTPConstantUtil.REQUEST_INDEX_ONE);
             }
         } else if (requestindex == HTTPConstantUtil.REQUEST_INDEX_SIX) {
 
@@ -521,6 +523,9 @@ public class AppAndDevicesFragmentAT extends BaseFragment implements CallBack {
                     HealthDataService healthDataService = new HealthDataService();
                     healthDataService.initialize(mActivity);
                     // create object
+                    if (mStore != null) {
+                        mStore.disconnectService();
+                    }
                     mStore = new HealthDataStore(mActivity, mConnectionListener);
                     // connect the objet.
                     mStore.connectService();
@@ -697,6 +702,15 @@ public class AppAndDevicesFragmentAT extends BaseFragment implements CallBack {
         }
 
         alert.show();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mStore != null) {
+            mStore.disconnectService();
+            mStore = null;
+        }
+        super.onDestroy();
     }
 
     @Override
