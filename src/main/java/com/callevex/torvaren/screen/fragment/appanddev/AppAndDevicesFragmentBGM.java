@@ -59,10 +59,10 @@ public class AppAndDevicesFragmentBGM extends BaseFragment implements
 	WellnessPrefrences wellnessff;
 
 	/**
-	 * Static, so every instance of this fragment shares one dialog. Each onCreateView replaces it
+	 * Each instance of this fragment has its own dialog. Each onCreateView replaces it
 	 * with a dialog bound to the current activity.
 	 */
-	private static ProgressDialog	pDialog;
+	private ProgressDialog	pDialog;
 
 
 	ArrayList<String> t_developer_account_id,t_developer_provider_name,t_app_logo,t_app_status,t_user_app_type,t_userappcredential_id;
@@ -318,10 +318,12 @@ public class AppAndDevicesFragmentBGM extends BaseFragment implements
 					ft.commit();
 
 				}else if(status.equals("0")){
-
+					GetApplist(HTTPConstantUtil.REQUEST_INDEX_ONE);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				DialogBoxUtil.showDialogOK(mActivity,"INFO","We are experiencing some problem. Please try later !");
+				GetApplist(HTTPConstantUtil.REQUEST_INDEX_ONE);
 			}
 
 		}
