@@ -67,7 +67,7 @@ public class AppAndDevicesFragmentBPM extends BaseFragment implements CallBack {
     ArrayList<String> bpm_developer_account_id,bpm_serappcredential_id,bpm_developer_provider_name,bpm_app_status,bpm_app_logo,bpm_user_app_type;
     ArrayList<String> bwf_developer_account_id,bwf_userappcredential_id,bwf_developer_provider_name,bwf_app_status,bwf_app_logo,bwf_user_app_type;
     ArrayList<String> nutri_developer_account_id,nutri_userappcredential_id,nutri_developer_provider_name,nutri_app_status,nutri_app_logo,nutri_user_app_type;
-    private static ProgressDialog pDialog;
+    private ProgressDialog pDialog;
     public AppAndDevicesFragmentBPM(){}
     @Override
     public void onAttach(Activity activity) {
@@ -275,7 +275,8 @@ public class AppAndDevicesFragmentBPM extends BaseFragment implements CallBack {
                 String status=jsonobject.getString("status");
                 Log.d(TAG,"Response ..checking..."+jsonobject);
                 // "1" means connected, so the list is refreshed. "2" means the connection
-                // continues in a WebViewFragment. "0" and any other value do nothing further.
+                // continues in a WebViewFragment. "0" refreshes the list too, so a failed connect
+                // shows the switch off again; any other value does nothing further.
                 if(status.equals("1")){
                     //SuccessFully loaded
                     Log.d(TAG,"Refreshing the list calling GettingAppList....");
@@ -307,9 +308,12 @@ public class AppAndDevicesFragmentBPM extends BaseFragment implements CallBack {
                     ft.show(fragment);
                     ft.commit();
                 }else if(status.equals("0")){
+                    GetApplist(HTTPConstantUtil.REQUEST_INDEX_ONE);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                DialogBoxUtil.showDialogOK(mActivity, "INFO", "We are experiencing some problem. Please try later !");
+                GetApplist(HTTPConstantUtil.REQUEST_INDEX_ONE);
             }
         }
     }
