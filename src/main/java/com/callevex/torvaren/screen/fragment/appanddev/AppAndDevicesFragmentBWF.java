@@ -51,10 +51,10 @@ public class AppAndDevicesFragmentBWF extends BaseFragment  implements  CallBack
 	public static  String TAG = AppAndDevicesFragmentBWF.class.getSimpleName();
 	View v=null;
 	/**
-	 * Static, so all instances share one dialog. Each onCreateView replaces it, and showpDialog
+	 * Each instance holds its own dialog. Each onCreateView replaces it, and showpDialog
 	 * and hidepDialog dereference it, so neither may run before the first onCreateView.
 	 */
-	private static ProgressDialog pDialog;
+	private ProgressDialog pDialog;
 	WellnessPrefrences wellnessff;	
 	/**
 	 * Each category has six lists, all filled from one app-list response. The same index across a
@@ -374,13 +374,14 @@ public class AppAndDevicesFragmentBWF extends BaseFragment  implements  CallBack
 			try 
 			{
 				JSONObject jsonobject = new JSONObject(result);
-				// getString throws JSONException if "status" is missing; the catch only prints it,
-				// and the screen stays as it is.
+				// getString throws JSONException if "status" is missing; the catch tells the user
+				// and reloads the list.
 				String status = jsonobject.getString("status");
 				Log.d(TAG,"Response ..checking..."+jsonobject);
 				
-				// Status "1" refreshes the list, "2" hands off to the web view to finish
-				// connecting, and "0" changes nothing; the dialog was already hidden above.
+				// Status "1" and "0" refresh the list, so a failed connect shows the switch off
+				// again, and "2" hands off to the web view to finish connecting; the dialog was
+				// already hidden above.
 				if(status.equals("1"))
 				{
 					Log.d(TAG,"Refreshing the list calling GettingAppList....");
@@ -416,12 +417,13 @@ public class AppAndDevicesFragmentBWF extends BaseFragment  implements  CallBack
 				}
 				else if(status.equals("0"))
 				{
-					
-					
+					GetApplist(HTTPConstantUtil.REQUEST_INDEX_ONE);
 				}
 			} catch (JSONException e) 
 			{
 				e.printStackTrace();
+				DialogBoxUtil.showDialogOK(mActivity, "INFO", "We are experiencing some problem. Please try later !");
+				GetApplist(HTTPConstantUtil.REQUEST_INDEX_ONE);
 			}
 			
 				
