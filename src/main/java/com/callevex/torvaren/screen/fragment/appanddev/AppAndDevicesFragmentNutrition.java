@@ -333,8 +333,8 @@ public class AppAndDevicesFragmentNutrition extends BaseFragment implements
                 Log.d(TAG, "Response ..checking..." + jsonobject);
                 // Status "1" means the app is connected, so the list only needs refreshing. Status
                 // "2" means the user must finish in a web view, which gets the id saved at tap
-                // time. Status "0" does nothing. A reply without "status" throws JSONException and
-                // is only printed.
+                // time. Status "0", or a reply without "status", hides the dialog, shows an error
+                // and reloads the list, so the switch shows the app off again.
                 if (status.equals("1")) {
                     Log.d(TAG, "Refreshing the list calling GettingAppList....");
                     GetApplist(HTTPConstantUtil.REQUEST_INDEX_ONE);
@@ -363,9 +363,15 @@ public class AppAndDevicesFragmentNutrition extends BaseFragment implements
                     ft.show(fragment);
                     ft.commit();
                 } else if (status.equals("0")) {
+                    hidepDialog();
+                    DialogBoxUtil.showDialogOK(mActivity, "INFO", "We are experiencing some problem. Please try later !");
+                    GetApplist(HTTPConstantUtil.REQUEST_INDEX_ONE);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                hidepDialog();
+                DialogBoxUtil.showDialogOK(mActivity, "INFO", "We are experiencing some problem. Please try later !");
+                GetApplist(HTTPConstantUtil.REQUEST_INDEX_ONE);
             }
 
         } else if (requestindex == HTTPConstantUtil.REQUEST_INDEX_SIX) {
