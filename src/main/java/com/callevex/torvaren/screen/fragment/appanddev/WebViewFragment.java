@@ -114,13 +114,13 @@ public class WebViewFragment extends BaseFragment implements CallBack {
 					// on the "?appid" matched above.
 					if(garmiTokenSecrate.toString().length()>0){
 						
-						 uri = Uri.parse(url + "&token_secrete="+garmiTokenSecrate );
+						 uri = Uri.parse(url + "&token_secrete="+Uri.encode(garmiTokenSecrate) );
 					}else{
 						 uri = Uri.parse(url);
 					}
 
 					String QuesryString = uri
-							.getQuery();
+							.getEncodedQuery();
 
 					Log.d(TAG, "Checking query string for formatting....");
 
