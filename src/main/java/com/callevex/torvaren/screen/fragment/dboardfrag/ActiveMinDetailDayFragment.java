@@ -210,6 +210,14 @@ import org.json.JSONObject;
 		// Every resume fetches data for whatever date is currently selected.
 		goalrequest(HTTPConstantUtil.REQUEST_INDEX_ONE);
 	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (pDialog != null && pDialog.isShowing())
+			pDialog.dismiss();
+		pDialog = null;
+	}
 	
 	
 	/**
@@ -227,15 +235,25 @@ import org.json.JSONObject;
       Log.i(TAG, "contexts variable checking perform 2" + mActivity);
       Log.i(TAG, "Check requested date " + requested_date);
       goalrequest(HTTPConstantUtil.REQUEST_INDEX_ONE);
-      // Only day of month and month are compared, not the year. On the first of a month, day minus
-      // one is 0, which never matches, so the formatted date is shown instead of "Yesterday".
-      if ((current_date.getDate() == temp_date.getDate()) && (current_date.getMonth() == temp_date.getMonth()))
+      // Day of month, month and year are compared. "Yesterday" is the calendar day before,
+      // also across month and year ends.
+      if ((current_date.getDate() == temp_date.getDate()) && (current_date.getMonth() == temp_date.getMonth()) && (current_date.getYear() == temp_date.getYear()))
       {
     	dbrd_today_date.setText("Today");
-      }else if(((current_date.getDate()-1) == temp_date.getDate()) && (current_date.getMonth() == temp_date.getMonth()))
+      }else if(isYesterday(temp_date))
       {
         dbrd_today_date.setText("Yesterday");
       }
+	}
+
+	private boolean isYesterday(Date date)
+	{
+	  Calendar yesterday = Calendar.getInstance();
+	  yesterday.setTime(current_date);
+	  yesterday.add(Calendar.DATE, -1);
+	  Date y = yesterday.getTime();
+	  return y.getDate() == date.getDate() && y.getMonth() == date.getMonth()
+	      && y.getYear() == date.getYear();
 	}
 	
 	
@@ -256,11 +274,11 @@ import org.json.JSONObject;
 	      Log.i(TAG, "contexts variable checking perform 3" + mActivity);
 	      Log.i(TAG, "Check requested date " + requested_date);
 
-	      if((current_date.getDate() == temp_date.getDate()) && (current_date.getMonth() == temp_date.getMonth()))
+	      if((current_date.getDate() == temp_date.getDate()) && (current_date.getMonth() == temp_date.getMonth()) && (current_date.getYear() == temp_date.getYear()))
 	       {
 	        dbrd_today_date.setText("Today");
 	       }
-	       else if(((current_date.getDate()-1) == temp_date.getDate()) && (current_date.getMonth() == temp_date.getMonth()))
+	       else if(isYesterday(temp_date))
 	       {
 	        dbrd_today_date.setText("Yesterday");
 	       }
@@ -392,7 +410,7 @@ import org.json.JSONObject;
     private static void hidepDialog() {
     if(!NavigationDrawerActivity.NavigationDrawerActivity_Object.isFinishing()){
     	
-        if (pDialog.isShowing() && pDialog !=null) {
+        if (pDialog !=null && pDialog.isShowing()) {
         	NavigationDrawerActivity.NavigationDrawerActivity_Object.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
