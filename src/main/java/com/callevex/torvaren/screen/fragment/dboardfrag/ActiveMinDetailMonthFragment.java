@@ -81,7 +81,7 @@ public class ActiveMinDetailMonthFragment extends BaseFragment implements OnChar
     static String requested_date = null;
     int com_brned_calorie = 0, completeds_step = 0, completed_activmin = 0, completed_sleep = 0;
      WellnessPrefrences wellnesprefrences_;
-    private static ProgressDialog pDialog;
+    private ProgressDialog pDialog;
     CustomListview  Listview;
     LinearLayout gesturelayout;
     TextView step_month_tab_completed_step_tv,step_month_tab_percent_step_tv;
@@ -282,14 +282,14 @@ public class ActiveMinDetailMonthFragment extends BaseFragment implements OnChar
         new MyValueFormatter();
 
         YAxis leftAxis = mChart.getAxisLeft();
-        // Both y axes are hidden. Not starting at zero lets the axis minimum follow the data.
-        leftAxis.setStartAtZero(false);
+        // Both y axes are hidden. Starting at zero keeps bar heights in proportion to the data.
+        leftAxis.setStartAtZero(true);
 
         leftAxis.setEnabled(false);
 
         YAxis rightAxis = mChart.getAxisRight();
         rightAxis.setEnabled(false);
-        rightAxis.setStartAtZero(false);
+        rightAxis.setStartAtZero(true);
 
         Legend l = mChart.getLegend();
         l.setPosition(Legend.LegendPosition.BELOW_CHART_LEFT);
@@ -311,6 +311,12 @@ public class ActiveMinDetailMonthFragment extends BaseFragment implements OnChar
     public void onResume() {
         super.onResume();
         goalrequest(HTTPConstantUtil.REQUEST_INDEX_ONE);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        pDialog.dismiss();
     }
 
     /**
@@ -444,6 +450,8 @@ public class ActiveMinDetailMonthFragment extends BaseFragment implements OnChar
                 completed_sleep += Float.valueOf(sleepmin_str_array[dataObjectCount]).intValue();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
             }
 
         }
@@ -496,11 +504,11 @@ public class ActiveMinDetailMonthFragment extends BaseFragment implements OnChar
     }
 
     /**
-     * pDialog is static, so every instance shares the dialog created by the latest onCreateView.
+     * Each instance uses the dialog created by its own onCreateView.
      * The show is posted to the UI thread because callers may run elsewhere, and it is skipped
      * while the host activity is finishing.
      */
-    private static void showpDialog() {
+    private void showpDialog() {
         if (!NavigationDrawerActivity.NavigationDrawerActivity_Object.isFinishing()) {
             if (!pDialog.isShowing()) {
 
@@ -518,7 +526,7 @@ public class ActiveMinDetailMonthFragment extends BaseFragment implements OnChar
      * Same rules as showpDialog. The isShowing check runs on the calling thread before the dismiss
      * is posted.
      */
-    private static void hidepDialog() {
+    private void hidepDialog() {
         if (!NavigationDrawerActivity.NavigationDrawerActivity_Object.isFinishing()) {
             if (pDialog.isShowing()) {
                 if (pDialog != null) {
@@ -581,9 +589,9 @@ public class ActiveMinDetailMonthFragment extends BaseFragment implements OnChar
         completed_activmin = 0;
         completed_sleep = 0;
 
-        // Forward movement stops once the shown date equals current_date in day, month and year.
+        // Forward movement stops once the shown date equals current_date in month and year.
         // In that case only the title is refreshed and no request is sent.
-        if (current_date.getDate() == (temp_date.getDate()) && current_date.getMonth() == temp_date.getMonth() && (current_date.getYear() == temp_date.getYear())) {
+        if (current_date.getMonth() == temp_date.getMonth() && (current_date.getYear() == temp_date.getYear())) {
             dbrd_today_date.setText(DateAndTimeUtil.monthname[c.get(Calendar.MONTH)] + " " + c.get(Calendar.YEAR));
 
         } else {
@@ -619,7 +627,8 @@ public class ActiveMinDetailMonthFragment extends BaseFragment implements OnChar
 
     /**
      * The x labels are the raw date strings, and each bar's x index is its array position. Bar
-     * heights come from actimin_str_array parsed as floats, and a non-numeric value throws.
+     * heights come from actimin_str_array parsed as floats; a missing or non-numeric value has
+     * no bar.
      */
     private void setData(int count, float range) {
 
@@ -627,7 +636,7 @@ public class ActiveMinDetailMonthFragment extends BaseFragment implements OnChar
 
 
         for (int i = 0; i < count; i++) {
-            xVals.add(date_str_array[(i)]);
+            xVals.add(date_str_array[(i)] == null ? "" : date_str_array[(i)]);
 
 
         }
@@ -637,7 +646,15 @@ public class ActiveMinDetailMonthFragment extends BaseFragment implements OnChar
         for (int i = 0; i < (count); i++) {
             float mult = (range + 1);
             float val = (float) (Math.random() * mult);
-            float val_Str = Float.parseFloat(actimin_str_array[i]);
+            // A missing or non-numeric actmin leaves that bar out.
+            if (actimin_str_array[i] == null)
+                continue;
+            float val_Str;
+            try {
+                val_Str = Float.parseFloat(actimin_str_array[i]);
+            } catch (NumberFormatException e) {
+                continue;
+            }
             Log.d(TAG, "Checing here..." + val_Str);
 
             yVals1.add(new BarEntry(val_Str, (i)));
