@@ -296,16 +296,16 @@ public class ActiveMinWeekFragment extends BaseFragment implements OnChartValueS
         ValueFormatter custom = new MyValueFormatter();
 
         YAxis leftAxis = mChart.getAxisLeft();
-        // Both y axes are disabled, so their formatter and start-at-zero settings do not affect
-        // what is drawn.
-        leftAxis.setStartAtZero(false);
+        // Both y axes are disabled, so their formatter does not affect what is drawn. Starting
+        // at zero keeps bar heights in proportion to the data.
+        leftAxis.setStartAtZero(true);
 
         leftAxis.setEnabled(false);
 
 
         YAxis rightAxis = mChart.getAxisRight();
         rightAxis.setEnabled(false);
-        rightAxis.setStartAtZero(false);
+        rightAxis.setStartAtZero(true);
         leftAxis.setValueFormatter(custom);
 
 
@@ -330,6 +330,14 @@ public class ActiveMinWeekFragment extends BaseFragment implements OnChartValueS
 
         dbrd_today_date.setText(shwoing_end_date+" to "+showing_requested_date);
         goalrequest(HTTPConstantUtil.REQUEST_INDEX_ONE);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (pDialog != null && pDialog.isShowing())
+            pDialog.dismiss();
+        pDialog = null;
     }
 
     //###################api method to get activity summary for users############START######
@@ -446,6 +454,8 @@ public class ActiveMinWeekFragment extends BaseFragment implements OnChartValueS
 
             } catch (JSONException e) {
                 e.printStackTrace();
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
             }
 
         }
@@ -483,7 +493,7 @@ public class ActiveMinWeekFragment extends BaseFragment implements OnChartValueS
         ValueFormatter custom = new MyValueFormatter();
 
         YAxis leftAxis = mChart.getAxisLeft();
-        leftAxis.setStartAtZero(false);
+        leftAxis.setStartAtZero(true);
 
         leftAxis.setEnabled(false);
 
@@ -493,7 +503,7 @@ public class ActiveMinWeekFragment extends BaseFragment implements OnChartValueS
         leftAxis.setValueFormatter(custom);
 
         rightAxis.setEnabled(false);
-        rightAxis.setStartAtZero(false);
+        rightAxis.setStartAtZero(true);
         final MyMarkerView mv = new MyMarkerView(mActivity, R.layout.custom_marker_view);
         final UsersAdapter us = new UsersAdapter(mActivity, actimin_str_array.length);
         Listview.setAdapter(us);
@@ -553,7 +563,7 @@ public class ActiveMinWeekFragment extends BaseFragment implements OnChartValueS
 
     private static void hidepDialog() {
         if(!(NavigationDrawerActivity.NavigationDrawerActivity_Object.isFinishing())){
-            if (pDialog.isShowing() && pDialog!=null) {
+            if (pDialog!=null && pDialog.isShowing()) {
                 // Dismissal is posted to the UI thread for the same reason that showing is.
                 NavigationDrawerActivity.NavigationDrawerActivity_Object.runOnUiThread(new Runnable() {
                     public void run() {
@@ -653,7 +663,7 @@ public class ActiveMinWeekFragment extends BaseFragment implements OnChartValueS
 
         ArrayList<String> xVals = new ArrayList<String>();
         for (int i = 0; i < count; i++) {
-            xVals.add(date_str_array[i]);
+            xVals.add(date_str_array[i] == null ? "" : date_str_array[i]);
         }
 
         ArrayList<BarEntry> yVals1 = new ArrayList<BarEntry>();
@@ -662,9 +672,15 @@ public class ActiveMinWeekFragment extends BaseFragment implements OnChartValueS
             float mult = (range + 1);
             float val = (float) (Math.random() * mult);
             String val_Str=actimin_str_array[i];
-            // A non-numeric active-minute string throws NumberFormatException here, which is not
-            // caught.
-            float val_flt=Float.parseFloat(val_Str);
+            // A missing or non-numeric active-minute string leaves that bar out.
+            if (val_Str == null)
+                continue;
+            float val_flt;
+            try {
+                val_flt=Float.parseFloat(val_Str);
+            } catch (NumberFormatException e) {
+                continue;
+            }
             Log.d(TAG, "Checing here..." + val_flt);
             yVals1.add(new BarEntry(val_flt, i));
         }
