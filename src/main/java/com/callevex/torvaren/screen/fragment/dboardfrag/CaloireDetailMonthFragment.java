@@ -300,7 +300,7 @@ public class CaloireDetailMonthFragment extends BaseFragment implements
         YAxis leftAxis = mChart.getAxisLeft();
         // The left axis is hidden but still configured, because onValueSelected maps entries
         // through the LEFT axis dependency.
-        leftAxis.setStartAtZero(false);
+        leftAxis.setStartAtZero(true);
         leftAxis.setEnabled(false);
         leftAxis.setTypeface(mTf);
         leftAxis.setValueFormatter(custom);
@@ -309,7 +309,7 @@ public class CaloireDetailMonthFragment extends BaseFragment implements
 
         YAxis rightAxis = mChart.getAxisRight();
         rightAxis.setEnabled(false);
-        rightAxis.setStartAtZero(false);
+        rightAxis.setStartAtZero(true);
         rightAxis.setDrawGridLines(false);
         rightAxis.setTypeface(mTf);
         rightAxis.setValueFormatter(custom);
@@ -333,6 +333,15 @@ public class CaloireDetailMonthFragment extends BaseFragment implements
         // The month is refetched on every resume. This relies on startDate and endDate having been
         // set in onCreateView, which runs first.
         goalrequest(HTTPConstantUtil.REQUEST_INDEX_ONE);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (pDialog != null) {
+            pDialog.dismiss();
+            pDialog = null;
+        }
     }
 
     public void goalrequest(int request_index) {
@@ -457,6 +466,8 @@ public class CaloireDetailMonthFragment extends BaseFragment implements
                         .valueOf(sleepmin_str_array[i]).intValue();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
             }
         }
 
@@ -547,11 +558,12 @@ public class CaloireDetailMonthFragment extends BaseFragment implements
         // helpers skip that case.
         if (!NavigationDrawerActivity.NavigationDrawerActivity_Object
                 .isFinishing()) {
-            if (!pDialog.isShowing())
+            final ProgressDialog dialog = pDialog;
+            if (dialog != null && !dialog.isShowing())
                 NavigationDrawerActivity.NavigationDrawerActivity_Object
                         .runOnUiThread(new Runnable() {
                             public void run() {
-                                pDialog
+                                dialog
                                         .show();
                             }
                         });
@@ -561,12 +573,13 @@ public class CaloireDetailMonthFragment extends BaseFragment implements
     private static void hidepDialog() {
         if (!NavigationDrawerActivity.NavigationDrawerActivity_Object
                 .isFinishing()) {
-            if (pDialog.isShowing())
-                if (pDialog != null) {
+            final ProgressDialog dialog = pDialog;
+            if (dialog != null)
+                if (dialog.isShowing()) {
                     NavigationDrawerActivity.NavigationDrawerActivity_Object
                             .runOnUiThread(new Runnable() {
                                 public void run() {
-                                    pDialog.dismiss();
+                                    dialog.dismiss();
                                 }
                             });
                 }
@@ -620,10 +633,9 @@ public class CaloireDetailMonthFragment extends BaseFragment implements
         completeds_step=0;
         completed_activmin = 0;
         completed_sleep = 0;
-        // Forward navigation stops once the shown anchor equals the server's current date on day,
+        // Forward navigation stops once the shown anchor equals the server's current date on
         // month and year. This keeps the view from moving past the current month.
-        if (current_date.getDate() == temp_date.getDate()
-                && current_date.getMonth() == temp_date.getMonth()
+        if (current_date.getMonth() == temp_date.getMonth()
                 && current_date.getYear() == temp_date.getYear()) {
             dbrd_today_date.setText(DateAndTimeUtil.monthname[c.get(Calendar.MONTH)] + " "
                     + c.get(Calendar.YEAR));
@@ -663,7 +675,7 @@ public class CaloireDetailMonthFragment extends BaseFragment implements
     private void setData(int count, float range) {
         ArrayList<String> xVals = new ArrayList<String>();
         for (int i = 0; i < count; i++) {
-            xVals.add(date_str_array[i]);
+            xVals.add(date_str_array[i] == null ? "" : date_str_array[i]);
         }
         ArrayList<BarEntry> yVals1 = new ArrayList<BarEntry>();
         for (int i = 0; i < count; i++) {
@@ -671,10 +683,19 @@ public class CaloireDetailMonthFragment extends BaseFragment implements
             float mult = (range + 1);
             float val = (float) (Math.random() * mult);
             String val_Str = calories_str_array[i];
-            Log.d(TAG, "Checing here..." + Float.parseFloat(val_Str));
+            // A missing or non-numeric calorie string leaves that bar out.
+            if (val_Str == null)
+                continue;
+            float val_float;
+            try {
+                val_float = Float.parseFloat(val_Str);
+            } catch (NumberFormatException e) {
+                continue;
+            }
+            Log.d(TAG, "Checing here..." + val_float);
             // The bar's x index is its position in the response. Bar i therefore lines up with the
             // label date_str_array[i].
-            yVals1.add(new BarEntry(Float.parseFloat(val_Str), i));
+            yVals1.add(new BarEntry(val_float, i));
         }
         BarDataSet set1 = new BarDataSet(yVals1, "DataSet");
         set1.setBarSpacePercent(35f);
