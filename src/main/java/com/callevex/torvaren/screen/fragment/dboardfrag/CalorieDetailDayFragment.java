@@ -299,17 +299,25 @@ public class CalorieDetailDayFragment extends BaseFragment implements CallBack {
 
         goalrequest(HTTPConstantUtil.REQUEST_INDEX_ONE);
 
-        // Only day of month and month are compared; the year is ignored. The "Yesterday" test uses
-        // getDate()-1, so on the 1st it looks for day 0, which never matches. The last day of the
-        // previous month therefore keeps its formatted date.
-        if(current_date.getDate()==temp_date.getDate()&& current_date.getMonth()==temp_date.getMonth()){
+        // Day of month, month and year are compared. "Yesterday" is the calendar day before,
+        // also across month and year ends.
+        if(current_date.getDate()==temp_date.getDate()&& current_date.getMonth()==temp_date.getMonth()&& current_date.getYear()==temp_date.getYear()){
             dbrd_today_date.setText("Today");
-        }else if((current_date.getDate()-1)==temp_date.getDate()&& current_date.getMonth()==temp_date.getMonth()){
+        }else if(isYesterday(temp_date)){
             dbrd_today_date.setText("Yesterday");
         }
 
 
 
+    }
+
+    private boolean isYesterday(Date date) {
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.setTime(current_date);
+        yesterday.add(Calendar.DATE, -1);
+        Date y = yesterday.getTime();
+        return y.getDate() == date.getDate() && y.getMonth() == date.getMonth()
+                && y.getYear() == date.getYear();
     }
 
     /**
@@ -334,9 +342,9 @@ public class CalorieDetailDayFragment extends BaseFragment implements CallBack {
 
             // The label test runs before goalrequest here, unlike preDateEvent. The request uses
             // requested_date, which is already updated either way.
-            if(current_date.getDate()==temp_date.getDate()&& current_date.getMonth()==temp_date.getMonth()){
+            if(current_date.getDate()==temp_date.getDate()&& current_date.getMonth()==temp_date.getMonth()&& current_date.getYear()==temp_date.getYear()){
                 dbrd_today_date.setText("Today");
-            }else if((current_date.getDate()-1)==temp_date.getDate()&& current_date.getMonth()==temp_date.getMonth()){
+            }else if(isYesterday(temp_date)){
                 dbrd_today_date.setText("Yesterday");
             }
             goalrequest(HTTPConstantUtil.REQUEST_INDEX_ONE);
@@ -350,6 +358,14 @@ public class CalorieDetailDayFragment extends BaseFragment implements CallBack {
 
         // Every resume refetches the currently selected day, not necessarily today.
         goalrequest(HTTPConstantUtil.REQUEST_INDEX_ONE);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (pDialog != null && pDialog.isShowing())
+            pDialog.dismiss();
+        pDialog = null;
     }
 
 
@@ -465,8 +481,8 @@ public class CalorieDetailDayFragment extends BaseFragment implements CallBack {
      */
     private static void hidepDialog() {
         if (!NavigationDrawerActivity.NavigationDrawerActivity_Object.isFinishing()) {
-            if (pDialog.isShowing())
-                if (pDialog != null) {
+            if (pDialog != null)
+                if (pDialog.isShowing()) {
                     NavigationDrawerActivity.NavigationDrawerActivity_Object.runOnUiThread(new Runnable() {
                         public void run() {
                             pDialog.dismiss();
