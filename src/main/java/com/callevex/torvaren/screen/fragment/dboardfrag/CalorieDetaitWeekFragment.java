@@ -89,10 +89,10 @@ public class CalorieDetaitWeekFragment extends BaseFragment implements
 	int completed_sleep = 0;
 	WellnessPrefrences wellnesprefrences_;
 	/**
-	 * Static and replaced on each onCreateView. The static show and hide helpers always act on the
-	 * most recently created dialog.
+	 * Replaced on each onCreateView. The show and hide helpers act on this fragment's most
+	 * recently created dialog.
 	 */
-	private static ProgressDialog pDialog;
+	private ProgressDialog pDialog;
 	View v;
 	CustomListview Listview;
 
@@ -323,11 +323,11 @@ public class CalorieDetaitWeekFragment extends BaseFragment implements
 		YAxis leftAxis = mChart.getAxisLeft();
 		// Both value axes are hidden. Their formatter and label settings only take effect if an
 		// axis is enabled again.
-		leftAxis.setStartAtZero(false);
+		leftAxis.setStartAtZero(true);
 		leftAxis.setEnabled(false);
 		YAxis rightAxis = mChart.getAxisRight();
 		rightAxis.setEnabled(false);
-		rightAxis.setStartAtZero(false);
+		rightAxis.setStartAtZero(true);
 		leftAxis.setTypeface(mTf);
 		leftAxis.setLabelCount(8);
 		leftAxis.setValueFormatter(custom);
@@ -362,6 +362,12 @@ public class CalorieDetaitWeekFragment extends BaseFragment implements
 		// The data is fetched again every time the fragment resumes, using whatever window is
 		// current.
 		goalrequest(HTTPConstantUtil.REQUEST_INDEX_ONE);
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		pDialog.dismiss();
 	}
 
 	public void goalrequest(int request_index) {
@@ -479,8 +485,8 @@ public class CalorieDetaitWeekFragment extends BaseFragment implements
 				distance_str_array[i] = jsonObject.getString("distance");
 
 				// Each day is truncated to an int before it is added, so "12.9" adds 12. A value
-				// that is not numeric throws NumberFormatException, which the JSONException catch
-				// below does not handle.
+				// that is not numeric throws NumberFormatException, which is caught and logged
+				// like a JSONException.
 				com_brned_calorie = com_brned_calorie
 						+ Float.valueOf(calories_str_array[i]).intValue();
 				completeds_step = completeds_step
@@ -491,6 +497,8 @@ public class CalorieDetaitWeekFragment extends BaseFragment implements
 						+ Float.valueOf(sleepmin_str_array[i]).intValue();
 
 			} catch (JSONException e) {
+				e.printStackTrace();
+			} catch (NumberFormatException e) {
 				e.printStackTrace();
 			}
 
@@ -588,7 +596,7 @@ public class CalorieDetaitWeekFragment extends BaseFragment implements
 	 * The http callbacks may arrive off the UI thread, so show and dismiss are posted through
 	 * runOnUiThread. Nothing is shown while the host activity is finishing.
 	 */
-	private static void showpDialog() {
+	private void showpDialog() {
 		if (!NavigationDrawerActivity.NavigationDrawerActivity_Object
 				.isFinishing()) {
 			if (!pDialog.isShowing())
@@ -603,7 +611,7 @@ public class CalorieDetaitWeekFragment extends BaseFragment implements
 		}
 	}
 
-	private static void hidepDialog() {
+	private void hidepDialog() {
 
 		if (!NavigationDrawerActivity.NavigationDrawerActivity_Object
 				.isFinishing()) {
@@ -722,7 +730,7 @@ public class CalorieDetaitWeekFragment extends BaseFragment implements
 		ArrayList<String> xVals = new ArrayList<String>();
 		for (int i = 0; i < count; i++) {
 			int i1 = i + 1;
-			xVals.add(date_str_array[i]);
+			xVals.add(date_str_array[i] == null ? "" : date_str_array[i]);
 		}
 
 		ArrayList<BarEntry> yVals1 = new ArrayList<BarEntry>();
@@ -731,7 +739,15 @@ public class CalorieDetaitWeekFragment extends BaseFragment implements
 			float mult = (range + 1);
 			float val = (float) (Math.random() * mult);
 			String val_Str = calories_str_array[i];
-			float val_float = Float.parseFloat(val_Str);
+			// A missing or non-numeric calorie string leaves that bar out.
+			if (val_Str == null)
+				continue;
+			float val_float;
+			try {
+				val_float = Float.parseFloat(val_Str);
+			} catch (NumberFormatException e) {
+				continue;
+			}
 			Log.d(TAG, "Checing here..." + val_float);
 			// The x value of each entry is its position in the response, so bars keep the order of
 			// the "data" array.
