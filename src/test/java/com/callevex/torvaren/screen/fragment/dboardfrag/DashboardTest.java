@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -66,11 +67,19 @@ public class DashboardTest extends AppTestBase {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x + dx, y, 0));
     }
 
-    /** The fragment of that type on screen (pages of pagers left earlier stay in the activity, detached). */
+    /** The fragment of that type on screen, in the activity or nested in one of its fragments (pages of pagers). */
     public static <T extends Fragment> T page(NavigationDrawerActivity home, Class<T> type) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+        return page(home.getSupportFragmentManager(), type);
+    }
+
+    static <T extends Fragment> T page(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
             if (type.isInstance(f) && f.getView() != null && f.getView().isAttachedToWindow()) {
                 return type.cast(f);
+            }
+            T nested = f.isAdded() ? page(f.getChildFragmentManager(), type) : null;
+            if (nested != null) {
+                return nested;
             }
         }
         return null;
