@@ -36,9 +36,9 @@ public class DBoardStepsDetailFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         v=inflater.inflate(R.layout.leaderboard_frag_xml,null);
-        // The adapter uses the activity's fragment manager, so its pages belong to the activity
-        // rather than to this fragment.
-        adapter=new StepdetailVPadapter(NavigationDrawerActivity.NavigationDrawerActivity_Object.getSupportFragmentManager(),Titles,Numboftabs);
+        // The adapter uses this fragment's child fragment manager, so its pages belong to this
+        // fragment rather than to the activity.
+        adapter=new StepdetailVPadapter(getChildFragmentManager(),Titles,Numboftabs);
         pager=(CustomViewPager)v.findViewById(R.id.pager);
         pager.setAdapter(adapter);
         tabs=(PagerSlidingTabStrip)v.findViewById(R.id.tabs);
