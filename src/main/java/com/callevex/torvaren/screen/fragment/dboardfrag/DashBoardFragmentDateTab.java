@@ -864,17 +864,25 @@ public class DashBoardFragmentDateTab  extends BaseFragment implements CallBack 
 		Log.i(TAG, "Check requested date " + requested_date);
 		goalrequest(HTTPConstantUtil.REQUEST_INDEX_ONE);
 		
-		// Only day-of-month and month are compared, not the year. "Yesterday" needs the same
-		// month, so on the first of a month the previous day keeps its dd-MMM-yyyy label.
+		// "Today" compares day-of-month, month and year. "Yesterday" is the calendar day
+		// before, also across month and year ends.
 		if (current_date.getDate()==temp_date.getDate() && 
-				current_date.getMonth()==temp_date.getMonth() ) {
+				current_date.getMonth()==temp_date.getMonth() &&
+				current_date.getYear()==temp_date.getYear() ) {
 
 			dbrd_today_date.setText("Today");
-		}else if((current_date.getDate()-1)==(temp_date.getDate())&& 
-				current_date.getMonth()==temp_date.getMonth()){
+		}else if(isYesterday(temp_date)){
 			dbrd_today_date.setText("Yesterday");
 		}
 		
+	}
+	private boolean isYesterday(Date date){
+		Calendar yesterday = Calendar.getInstance();
+		yesterday.setTime(current_date);
+		yesterday.add(Calendar.DATE, -1);
+		Date y = yesterday.getTime();
+		return y.getDate()==date.getDate() && y.getMonth()==date.getMonth()
+				&& y.getYear()==date.getYear();
 	}
 	public void nextDateEvent(){
 		// Forward navigation is gated on the label text, not on the date. Once the label reads
@@ -891,11 +899,11 @@ public class DashBoardFragmentDateTab  extends BaseFragment implements CallBack 
 			Log.i(TAG, "Check requested date " + requested_date);
 
 			if (current_date.getDate()==temp_date.getDate() && 
-					current_date.getMonth()==temp_date.getMonth() ) {
+					current_date.getMonth()==temp_date.getMonth() &&
+					current_date.getYear()==temp_date.getYear() ) {
 
 				dbrd_today_date.setText("Today");
-			}else if((current_date.getDate()-1)==(temp_date.getDate())&& 
-					current_date.getMonth()==temp_date.getMonth()){
+			}else if(isYesterday(temp_date)){
 				dbrd_today_date.setText("Yesterday");
 			}
 
@@ -916,6 +924,18 @@ public class DashBoardFragmentDateTab  extends BaseFragment implements CallBack 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+	}
+	@Override
+	public void onDestroyView() {
+		if (mStore != null) {
+			mStore.disconnectService();
+			mStore = null;
+		}
+		if (nutriStore != null) {
+			nutriStore.disconnectService();
+			nutriStore = null;
+		}
+		super.onDestroyView();
 	}
 
 	public void goalrequest(int i) {
@@ -1152,6 +1172,7 @@ public class DashBoardFragmentDateTab  extends BaseFragment implements CallBack 
 				response = new JSONObject(result);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 			Log.d(TAG, response.toString());
 			try {
@@ -1672,7 +1693,7 @@ public class DashBoardFragmentDateTab  extends BaseFragment implements CallBack 
 
 		@Override
 		public int getCount() {
-			return Current_challange_list.size();
+			return Current_challange_list == null ? 0 : Current_challange_list.size();
 		}
 
 		@Override
@@ -1697,8 +1718,13 @@ public class DashBoardFragmentDateTab  extends BaseFragment implements CallBack 
 			String challengeGoal = Current_challange_list.get(position).get("challengeGoal");
 
 			String challengeDuration = Current_challange_list.get(position).get("challengeDuration");
-			// challengeDuration must parse as a double. It feeds the daily Answer target.
-			double challengeDuration_double = Double.parseDouble(challengeDuration);
+			// challengeDuration is read as a double, and text that does not parse leaves 0. It
+			// feeds the daily Answer target.
+			double challengeDuration_double = 0;
+			try {
+				challengeDuration_double = Double.parseDouble(challengeDuration);
+			} catch (NumberFormatException e) {
+			}
 
 			Log.d(TAG, "Checking....heree...first main..."+yourScore+goalType+challengeGoal);
 			double yourScore_double = 0.0;
@@ -1712,9 +1738,12 @@ public class DashBoardFragmentDateTab  extends BaseFragment implements CallBack 
 			double challengeGoa_double = 0;
 
 			
-				// The goal is truncated to a whole number, so "12.7" becomes 12. It must parse as
-				// a number, and the "null" placeholder stored for a missing goal does not.
-				challengeGoa_double = Float.valueOf(challengeGoal).intValue();
+				// The goal is truncated to a whole number, so "12.7" becomes 12. Text that does
+				// not parse, such as the "null" placeholder stored for a missing goal, leaves 0.
+				try {
+					challengeGoa_double = Float.valueOf(challengeGoal).intValue();
+				} catch (NumberFormatException e) {
+				}
 			
 
 			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
@@ -1934,7 +1963,11 @@ public class DashBoardFragmentDateTab  extends BaseFragment implements CallBack 
 
 				// Example: a team score of 2.34567 shows as 2.346 after rounding half up to three
 				// places.
-				Double score_val = new Double(your_score);
+				Double score_val = 0.0;
+				try {
+					score_val = new Double(your_score);
+				} catch (NumberFormatException e) {
+				}
 				score_val = new BigDecimal(score_val) .setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
 
 				if(unitmesur.equalsIgnoreCase("Answer")){
