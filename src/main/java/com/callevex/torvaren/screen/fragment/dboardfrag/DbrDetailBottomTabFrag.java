@@ -38,9 +38,9 @@ public class DbrDetailBottomTabFrag extends BaseFragment {
 				DBoardStepsDetailFragment.class, null);		
 		mTabHost.addTab(mTabHost.newTabSpec("contacts").setIndicator("Calorie"),
 				DBoardCalorieDetailFragment.class, null);
-		mTabHost.addTab(mTabHost.newTabSpec("simple").setIndicator("Sleep"),
+		mTabHost.addTab(mTabHost.newTabSpec("sleep").setIndicator("Sleep"),
 		 DBoardSleepDetailFragment.class, null);
-		mTabHost.addTab(mTabHost.newTabSpec("contacts").setIndicator("ActiveMinute"),
+		mTabHost.addTab(mTabHost.newTabSpec("activeminute").setIndicator("ActiveMinute"),
 				DBoardActiveMInDetailFragment.class, null);
 
 		return mTabHost;
