@@ -197,6 +197,14 @@ public class SleepDetailDayFragment extends BaseFragment implements CallBack {
 		goalrequest(HTTPConstantUtil.REQUEST_INDEX_ONE);
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (pDialog != null && pDialog.isShowing())
+			pDialog.dismiss();
+		pDialog = null;
+	}
+
 	public void preDateEvent() {
 		// Calendar rolls the month and year when this steps back past the 1st.
 		c.add(Calendar.DAY_OF_MONTH, -1);
@@ -210,11 +218,10 @@ public class SleepDetailDayFragment extends BaseFragment implements CallBack {
 		Log.i(TAG, "Check requested date " + requested_date);
 		goalrequest(HTTPConstantUtil.REQUEST_INDEX_ONE);
 
-		// Only day-of-month and month are compared, not the year. When today is the 1st, getDate()
-		// - 1 is 0, so the previous day keeps its dd-MMM-yyyy label.
-		if ((current_date.getDate() == temp_date.getDate()) && (current_date.getMonth() == temp_date.getMonth())) {
+		// Whole calendar dates are compared, so month and year boundaries are labelled correctly.
+		if (isDayBefore(temp_date, 0)) {
 			dbrd_today_date.setText("Today");
-		} else if (((current_date.getDate() - 1) == temp_date.getDate()) && (current_date.getMonth() == temp_date.getMonth())) {
+		} else if (isDayBefore(temp_date, 1)) {
 			dbrd_today_date.setText("Yesterday");
 		}
 
@@ -236,15 +243,22 @@ public class SleepDetailDayFragment extends BaseFragment implements CallBack {
 			Log.i(TAG, "contexts variable checking perform 3" + mActivity);
 			Log.i(TAG, "Check requested date " + requested_date);
 
-			if ((current_date.getDate() == temp_date.getDate()) && (current_date.getMonth() == temp_date.getMonth())) {
+			if (isDayBefore(temp_date, 0)) {
 				dbrd_today_date.setText("Today");
 
-			} else if (((current_date.getDate() - 1) == temp_date.getDate()) && (current_date.getMonth() == temp_date.getMonth())) {
+			} else if (isDayBefore(temp_date, 1)) {
 				dbrd_today_date.setText("Yesterday");
 			}
 
 			goalrequest(HTTPConstantUtil.REQUEST_INDEX_ONE);
 		}
+	}
+
+	private boolean isDayBefore(Date day, int daysBefore) {
+		Calendar cal = Calendar.getInstance();
+		cal.setTime(current_date);
+		cal.add(Calendar.DAY_OF_MONTH, -daysBefore);
+		return simpleDateFormat.format(cal.getTime()).equals(simpleDateFormat.format(day));
 	}
 
 	public void goalrequest(int i) {
@@ -344,7 +358,7 @@ public class SleepDetailDayFragment extends BaseFragment implements CallBack {
 
 	private static void hidepDialog() {
 
-		if (!NavigationDrawerActivity.NavigationDrawerActivity_Object.isFinishing() && pDialog.isShowing() && pDialog != null) {
+		if (!NavigationDrawerActivity.NavigationDrawerActivity_Object.isFinishing() && pDialog != null && pDialog.isShowing()) {
 			NavigationDrawerActivity.NavigationDrawerActivity_Object.runOnUiThread(new Runnable() {
 
 				@Override
@@ -381,7 +395,7 @@ public class SleepDetailDayFragment extends BaseFragment implements CallBack {
 			// Wellness SharedPrefrences
 			WellnessPrefrences wellness = new WellnessPrefrences(NavigationDrawerActivity.NavigationDrawerActivity_Object);
 
-			sleepdetial_page_step_circle.setValue(sleeppercent);
+			sleepdetial_page_step_circle.setValue(sleep_per_int);
 			sleepdetial_page_step_percent.setText(InsertCommaUtil.insertCommas("" + sleep_per_int) + "%");
 			String sleepval = sleepHours + " Hrs " + sleepMinutes + " Mins";
 			sleepdetial_page_sleepdetail.setText(sleepval);
