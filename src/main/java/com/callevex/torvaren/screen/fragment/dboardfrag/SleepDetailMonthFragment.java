@@ -303,12 +303,12 @@ public class SleepDetailMonthFragment extends BaseFragment implements
 		new MyValueFormatter();
 
 		YAxis leftAxis = mChart.getAxisLeft();
-		leftAxis.setStartAtZero(false);
+		leftAxis.setStartAtZero(true);
 		leftAxis.setEnabled(false);
 
 		YAxis rightAxis = mChart.getAxisRight();
 		rightAxis.setEnabled(false);
-		rightAxis.setStartAtZero(false);
+		rightAxis.setStartAtZero(true);
 
 		Legend l = mChart.getLegend();
 		l.setPosition(Legend.LegendPosition.BELOW_CHART_LEFT);
@@ -326,6 +326,14 @@ public class SleepDetailMonthFragment extends BaseFragment implements
 		super.onResume();
 		// Refetches on every resume, using whichever range startDate/endDate hold at that moment.
 		goalrequest(HTTPConstantUtil.REQUEST_INDEX_ONE); 
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (pDialog != null && pDialog.isShowing())
+			pDialog.dismiss();
+		pDialog = null;
 	}
 
 	// Requests the activity summary for the range startDate..endDate
@@ -426,13 +434,15 @@ public class SleepDetailMonthFragment extends BaseFragment implements
 				actimin_str_array[i] = jsonObject.getString("actmin");
 
 				// Each value is truncated before it is summed, so 7.9 adds 7. A non-numeric string
-				// throws NumberFormatException, which the JSONException catch does not handle.
+				// throws NumberFormatException, which is caught and logged like a JSONException.
 				com_brned_calorie += Float.valueOf(calories_str_array[i]).intValue();
 				completeds_step += Float.valueOf(step_str_array[i]).intValue();
 				completed_activmin += Float.valueOf(actimin_str_array[i]).intValue();
 				completed_sleep += Float.valueOf(sleepmin_str_array[i]).intValue();
 
 			} catch (JSONException e) {
+				e.printStackTrace();
+			} catch (NumberFormatException e) {
 				e.printStackTrace();
 			}
 		} 
@@ -495,7 +505,7 @@ public class SleepDetailMonthFragment extends BaseFragment implements
 	}
 	private static void hidepDialog() {
 		if (!NavigationDrawerActivity.NavigationDrawerActivity_Object.isFinishing()) {
-			if (pDialog.isShowing() && pDialog !=null)
+			if (pDialog !=null && pDialog.isShowing())
 				NavigationDrawerActivity.NavigationDrawerActivity_Object.runOnUiThread(new Runnable() {
 					public void run(){
 						pDialog.dismiss(); 
@@ -549,8 +559,7 @@ public class SleepDetailMonthFragment extends BaseFragment implements
 		completed_activmin = 0;
 		completed_sleep = 0;
 		// Never move past the current month
-		if (current_date.getDate() == temp_date.getDate()
-				&& current_date.getMonth() == (temp_date.getMonth()) 
+		if (current_date.getMonth() == (temp_date.getMonth()) 
 				&& current_date.getYear() == (temp_date.getYear())) {
 			dbrd_today_date.setText(String.valueOf(DateAndTimeUtil.monthname[(c.get(Calendar.MONTH))]) +" "+c.get(Calendar.YEAR));
 
@@ -660,7 +669,7 @@ public class SleepDetailMonthFragment extends BaseFragment implements
 		ArrayList<String> xVals = new ArrayList<String>();
 
 		for (int i = 0; i < count; i++) { 
-			xVals.add((date_str_array[i]));
+			xVals.add((date_str_array[i] == null ? "" : date_str_array[i]));
 		}
 
 		ArrayList<BarEntry> yVals1 = new ArrayList<BarEntry>();
@@ -668,9 +677,15 @@ public class SleepDetailMonthFragment extends BaseFragment implements
 		for (int i = 0; i < count; i++) {
 			float mult = (range + 1);
 			float val = (float) (Math.random() * mult);
-			// Unlike the list row, there is no fallback. A non-numeric or null sleepmin throws
-			// here.
-			float val_Str = Float.parseFloat( sleepmin_str_array[i]);
+			// A non-numeric or null sleepmin leaves that bar out.
+			if (sleepmin_str_array[i] == null)
+				continue;
+			float val_Str;
+			try {
+				val_Str = Float.parseFloat( sleepmin_str_array[i]);
+			} catch (NumberFormatException e) {
+				continue;
+			}
 			Log.d(TAG, "Checing here..." +val_Str); 
 			yVals1.add(new BarEntry(val_Str,i));
 		}
