@@ -308,12 +308,12 @@ public class SleepMinWeekFragment extends BaseFragment implements
 		MyValueFormatter custom = new MyValueFormatter();
 
 		YAxis leftAxis = mChart.getAxisLeft();
-		leftAxis.setStartAtZero(false);
+		leftAxis.setStartAtZero(true);
 		leftAxis.setEnabled(false);
 
 		YAxis rightAxis = mChart.getAxisRight();
 		rightAxis.setEnabled(false);
-		rightAxis.setStartAtZero(false);
+		rightAxis.setStartAtZero(true);
 
 		Legend l = mChart.getLegend();
 		l.setPosition(Legend.LegendPosition.BELOW_CHART_LEFT);
@@ -335,6 +335,15 @@ public class SleepMinWeekFragment extends BaseFragment implements
 		dbrd_today_date.setText(shwoing_end_date + " to "
 				+ showing_requested_date);
 		goalrequest(HTTPConstantUtil.REQUEST_INDEX_ONE);
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (pDialog != null) {
+			pDialog.dismiss();
+			pDialog = null;
+		}
+		super.onDestroyView();
 	}
 
 	/**
@@ -450,13 +459,13 @@ public class SleepMinWeekFragment extends BaseFragment implements
 				distance_str_array[i] = jsonObject.getString("distance");
 				// Each day is truncated to an int before summing, so "412.7" adds 412.
 				com_brned_calorie = com_brned_calorie
-						+ Float.valueOf(calories_str_array[i]).intValue();
+						+ toIntValue(calories_str_array[i]);
 				completeds_step = completeds_step
-						+ Float.valueOf(step_str_array[i]).intValue();
+						+ toIntValue(step_str_array[i]);
 				completed_activmin = completed_activmin
-						+ Float.valueOf(actimin_str_array[i]).intValue();
+						+ toIntValue(actimin_str_array[i]);
 				completed_sleep = completed_sleep
-						+ Float.valueOf(sleepmin_str_array[i]).intValue();
+						+ toIntValue(sleepmin_str_array[i]);
 
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -512,6 +521,14 @@ public class SleepMinWeekFragment extends BaseFragment implements
 		Listview.setAdapter(us);
 		mChart.setMarkerView(mv);
 
+	}
+
+	private static int toIntValue(String value) {
+		try {
+			return Float.valueOf(value).intValue();
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 
 	// adapter for the list of daily sleep minutes below the graph
@@ -578,7 +595,7 @@ public class SleepMinWeekFragment extends BaseFragment implements
 	 */
 	private static void hidepDialog() {
 		if (!NavigationDrawerActivity.NavigationDrawerActivity_Object
-				.isFinishing() && pDialog.isShowing() && pDialog != null) {
+				.isFinishing() && pDialog != null && pDialog.isShowing()) {
 			NavigationDrawerActivity.NavigationDrawerActivity_Object
 					.runOnUiThread(new Runnable() {
 						public void run() {
@@ -685,7 +702,7 @@ public class SleepMinWeekFragment extends BaseFragment implements
 	private void setData(int count, float range) {
 		ArrayList<String> xVals = new ArrayList<String>();
 		for (int i = 0; i < count; i++) {
-			xVals.add(date_str_array[i]);
+			xVals.add(date_str_array[i] == null ? "" : date_str_array[i]);
 		}
 
 		ArrayList<BarEntry> yVals1 = new ArrayList<BarEntry>();
@@ -694,8 +711,15 @@ public class SleepMinWeekFragment extends BaseFragment implements
 
 			float mult = (range + 1);
 			float val = (float) (Math.random() * mult);
+			// A missing or non-numeric sleepmin leaves that bar out.
+			if (sleepmin_str_array[i] == null)
+				continue;
 			float val_Str;
-			val_Str = Float.parseFloat(sleepmin_str_array[i]);
+			try {
+				val_Str = Float.parseFloat(sleepmin_str_array[i]);
+			} catch (NumberFormatException e) {
+				continue;
+			}
 			Log.d(TAG, "Checing here..." + val_Str);
 			yVals1.add(new BarEntry(val_Str, i));
 
