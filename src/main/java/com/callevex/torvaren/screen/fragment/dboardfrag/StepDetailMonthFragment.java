@@ -336,13 +336,13 @@ public class StepDetailMonthFragment extends BaseFragment implements
 
 		YAxis leftAxis = mChart.getAxisLeft();
 		// Both y axes are hidden. The only numbers shown are the bar values and the marker.
-		leftAxis.setStartAtZero(false);
+		leftAxis.setStartAtZero(true);
 
 		leftAxis.setEnabled(false);
 
 		YAxis rightAxis = mChart.getAxisRight();
 		rightAxis.setEnabled(false);
-		rightAxis.setStartAtZero(false);
+		rightAxis.setStartAtZero(true);
 
 		Legend l = mChart.getLegend();
 		l.setPosition(Legend.LegendPosition.BELOW_CHART_LEFT);
@@ -354,6 +354,14 @@ public class StepDetailMonthFragment extends BaseFragment implements
 		mChart.invalidate();
 
 		return v;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (pDialog != null && pDialog.isShowing())
+			pDialog.dismiss();
+		pDialog = null;
 	}
 
 	@Override
@@ -499,8 +507,8 @@ public class StepDetailMonthFragment extends BaseFragment implements
 				actimin_str_array[i] = jsonObject.getString("actmin");
 
 				// Values are parsed as float and truncated, so "123.9" counts as 123. A
-				// non-numeric value throws NumberFormatException, which the JSONException catch
-				// does not handle.
+				// non-numeric value throws NumberFormatException, which is caught and logged like
+				// a JSONException.
 				com_brned_calorie = com_brned_calorie
 						+ Float.valueOf(calories_str_array[i]).intValue();
 				completeds_step = completeds_step
@@ -511,6 +519,8 @@ public class StepDetailMonthFragment extends BaseFragment implements
 						+ Float.valueOf(sleepmin_str_array[i]).intValue();
 
 			} catch (JSONException e) {
+				e.printStackTrace();
+			} catch (NumberFormatException e) {
 				e.printStackTrace();
 			}
 
@@ -592,7 +602,7 @@ public class StepDetailMonthFragment extends BaseFragment implements
 	private static void hidepDialog() {
 		if (!NavigationDrawerActivity.NavigationDrawerActivity_Object
 				.isFinishing()) {
-			if (pDialog.isShowing() && pDialog != null)
+			if (pDialog != null && pDialog.isShowing())
 				NavigationDrawerActivity.NavigationDrawerActivity_Object
 						.runOnUiThread(new Runnable() {
 
@@ -661,12 +671,9 @@ public class StepDetailMonthFragment extends BaseFragment implements
 		completed_activmin = 0;
 		completed_sleep = 0;
 
-		// Advancing is blocked only when temp_date matches current_date in day, month and year. In
+		// Advancing is blocked only when temp_date matches current_date in month and year. In
 		// that case no request is sent.
-		if (current_date
-				.getDate() == temp_date
-				.getDate()
-				&& current_date.getMonth() == temp_date
+		if (current_date.getMonth() == temp_date
 						.getMonth()
 				&& current_date.getYear() == temp_date.getYear()) {
 
@@ -718,7 +725,7 @@ public class StepDetailMonthFragment extends BaseFragment implements
 		ArrayList<String> xVals = new ArrayList<String>();
 		for (int i = 0; i < count; i++) {
 
-			xVals.add(date_str_array[i]);
+			xVals.add(date_str_array[i] == null ? "" : date_str_array[i]);
 
 		}
 
@@ -729,7 +736,15 @@ public class StepDetailMonthFragment extends BaseFragment implements
 			// val does not reach the chart. Bar heights come only from step_str_array.
 			float val = (float) (Math.random() * mult);
 
-			float val_Str = Float.parseFloat(step_str_array[i]);
+			// A missing or non-numeric step leaves that bar out.
+			if (step_str_array[i] == null)
+				continue;
+			float val_Str;
+			try {
+				val_Str = Float.parseFloat(step_str_array[i]);
+			} catch (NumberFormatException e) {
+				continue;
+			}
 
 			Log.d(TAG, "Checing here..." + val_Str);
 			yVals1.add(new BarEntry(val_Str, i));
