@@ -288,12 +288,12 @@ public class StepDetaitWeekFragment extends BaseFragment implements
 		MyValueFormatter custom = new MyValueFormatter();
 
 		YAxis leftAxis = mChart.getAxisLeft();
-		leftAxis.setStartAtZero(false);
+		leftAxis.setStartAtZero(true);
 		leftAxis.setEnabled(false);
 
 		YAxis rightAxis = mChart.getAxisRight();
 		rightAxis.setEnabled(false);
-		rightAxis.setStartAtZero(false);
+		rightAxis.setStartAtZero(true);
 
 		Legend l = mChart.getLegend();
 		l.setPosition(Legend.LegendPosition.BELOW_CHART_LEFT);
@@ -313,6 +313,14 @@ public class StepDetaitWeekFragment extends BaseFragment implements
 		// Reloads the current window on every resume, so returning to the fragment keeps the week
 		// the user had chosen.
 		goalrequest(HTTPConstantUtil.REQUEST_INDEX_ONE);
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (pDialog != null && pDialog.isShowing())
+			pDialog.dismiss();
+		pDialog = null;
 	}
 
 	// *****Activity summary request for the selected week*****
@@ -439,7 +447,7 @@ public class StepDetaitWeekFragment extends BaseFragment implements
 				distance_str_array[i] = jsonObject.getString("distance");
 				// Each day's value is truncated before it is added. "1234.7" adds 1234, so the
 				// weekly total can fall short of the sum of the raw values. Non-numeric strings
-				// throw NumberFormatException, which this loop does not catch.
+				// throw NumberFormatException, which is caught and logged like a JSONException.
 				com_brned_calorie = com_brned_calorie
 						+ Float.valueOf(calories_str_array[i]).intValue();
 				completeds_step = completeds_step
@@ -449,6 +457,8 @@ public class StepDetaitWeekFragment extends BaseFragment implements
 				completed_sleep = completed_sleep
 						+ Float.valueOf(sleepmin_str_array[i]).intValue();
 			} catch (JSONException e) {
+				e.printStackTrace();
+			} catch (NumberFormatException e) {
 				e.printStackTrace();
 			}
 		}
@@ -512,8 +522,8 @@ public class StepDetaitWeekFragment extends BaseFragment implements
 	private static void hidepDialog() {
 		if (!NavigationDrawerActivity.NavigationDrawerActivity_Object
 				.isFinishing()) {
-			if (pDialog.isShowing())
-				if (pDialog != null) {
+			if (pDialog != null)
+				if (pDialog.isShowing()) {
 					NavigationDrawerActivity.NavigationDrawerActivity_Object
 							.runOnUiThread(new Runnable() {
 
@@ -656,7 +666,7 @@ public class StepDetaitWeekFragment extends BaseFragment implements
 
 		ArrayList<String> xVals = new ArrayList<String>();
 		for (int i = 0; i < count; i++) {
-			xVals.add(date_str_array[i]);
+			xVals.add(date_str_array[i] != null ? date_str_array[i] : "");
 		}
 
 		ArrayList<BarEntry> yVals1 = new ArrayList<BarEntry>();
@@ -664,7 +674,14 @@ public class StepDetaitWeekFragment extends BaseFragment implements
 
 		for (int i = 0; i < count; i++) {
 			float val = (float) (Math.random() * mult);
-			float val_Str = Float.parseFloat(step_str_array[i]);
+			if (step_str_array[i] == null)
+				continue;
+			float val_Str;
+			try {
+				val_Str = Float.parseFloat(step_str_array[i]);
+			} catch (NumberFormatException ex) {
+				continue;
+			}
 			Log.d(TAG, "Checing here..." + val_Str);
 			// The x index i ties each bar to the date label at the same position. Bars appear in
 			// the order the server returned the days.
