@@ -230,7 +230,6 @@ public class StepsDetailDayFragment extends BaseFragment implements CallBack {
 					b.setPixel(x, y, 0xFF00FF00);
 				else
 					b.setPixel(x, y, 0xFFFF0000);
-				b.setPixel(x, y, 0xFF00FF00);
 
 			}
 		}
@@ -247,6 +246,14 @@ public class StepsDetailDayFragment extends BaseFragment implements CallBack {
 	public void onResume() {
 		super.onResume();
 		goalrequest(HTTPConstantUtil.REQUEST_INDEX_ONE);
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (pDialog != null && pDialog.isShowing())
+			pDialog.dismiss();
+		pDialog = null;
 	}
 
 	public void preDateEvent() {
@@ -266,15 +273,21 @@ public class StepsDetailDayFragment extends BaseFragment implements CallBack {
 			dbrd_today_date.setText("Today");
 
 		} else {
-			// This only matches when both days fall in the same month and year; the day before the
-			// 1st keeps its formatted date label.
-			if (((current_date.getDate() - 1) == temp_date.getDate())
-					&& current_date.getMonth() == temp_date.getMonth()
-					&& current_date.getYear() == temp_date.getYear()) {
+			// This matches the calendar day before the current day, across month and year ends.
+			if (isYesterday(temp_date)) {
 				dbrd_today_date.setText("Yesterday");
 			}
 		}
 
+	}
+
+	private boolean isYesterday(Date date) {
+		Calendar yesterday = Calendar.getInstance();
+		yesterday.setTime(current_date);
+		yesterday.add(Calendar.DATE, -1);
+		Date y = yesterday.getTime();
+		return y.getDate() == date.getDate() && y.getMonth() == date.getMonth()
+				&& y.getYear() == date.getYear();
 	}
 
 	public void nextDateEvent()
@@ -297,9 +310,7 @@ public class StepsDetailDayFragment extends BaseFragment implements CallBack {
 				dbrd_today_date.setText("Today");
 
 			} else {
-				if (((current_date.getDate() - 1) == temp_date.getDate())
-						&& current_date.getMonth() == temp_date.getMonth()
-						&& current_date.getYear() == temp_date.getYear()) {
+				if (isYesterday(temp_date)) {
 					dbrd_today_date.setText("Yesterday");
 				}
 			}
@@ -410,7 +421,7 @@ public class StepsDetailDayFragment extends BaseFragment implements CallBack {
 		// Dismissal is likewise skipped while the activity is finishing, so the dialog is left as
 		// is.
 		if (!NavigationDrawerActivity.NavigationDrawerActivity_Object.isFinishing()) {
-			if (pDialog.isShowing() && pDialog != null) {
+			if (pDialog != null && pDialog.isShowing()) {
 				NavigationDrawerActivity.NavigationDrawerActivity_Object.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
