@@ -24,9 +24,9 @@ public class FoodCustomAdapter extends BaseAdapter {
 	List<String> food_log_cal = new ArrayList<String>();
 	List<String> food_log_ammount = new ArrayList<String>();
 	/**
-	 * Static, so every new adapter replaces the inflater for all instances.
+	 * Per instance, taken from the activity that creates this adapter.
 	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 
 	public FoodCustomAdapter() {}
 
