@@ -138,7 +138,7 @@ public class Food_log_favrout_frag  extends BaseFragment implements CallBack{
 					@Override
 					public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
 						HideKeyBoardUtil.hideSoftKeyboard(mActivity);
-						colasp_icon =(ImageView)parent.findViewById(R.id.hai);
+						colasp_icon =(ImageView)v.findViewById(R.id.hai);
 						colasp_expand=parent;
 						for(int i=0;i<foodnamelist.length;i++){	
 							
@@ -159,6 +159,7 @@ public class Food_log_favrout_frag  extends BaseFragment implements CallBack{
 							}
 							mListView.invalidate();
 						}
+						colasp_icon.setImageResource(colasp_expand.isGroupExpanded(groupPosition) ? R.drawable.down_arrow : R.drawable.uparrow);
 						return true;
 					}
 				});
@@ -316,6 +317,11 @@ public class Food_log_favrout_frag  extends BaseFragment implements CallBack{
 						// maps to id d.
 						int food_serving_postion = nutrtion_serving_ofsp
 								.getSelectedItemPosition();
+						if (nutritionServingSizeId == null || food_serving_postion < 0
+								|| food_serving_postion >= nutritionServingSizeId.length) {
+							Toast.makeText(mActivity, "Serving size is required", Toast.LENGTH_SHORT).show();
+							return;
+						}
 						String nutritionServingSizeId_str = nutritionServingSizeId[food_serving_postion];
 						String requesteddata = Food_log_fragment.requested_date;
 						String how_much_str = editext.getText().toString();
@@ -447,6 +453,7 @@ public class Food_log_favrout_frag  extends BaseFragment implements CallBack{
 				}
 				else{
 					dataObject = null;
+					id_for_pgressbar_layout.setVisibility(View.GONE);
 				}
 
 			} catch (JSONException e) {
@@ -600,6 +607,7 @@ public class Food_log_favrout_frag  extends BaseFragment implements CallBack{
 	@Override
 	public void onError(String statuscode, int requestindex) {
 		Log.d(TAG, "here you are checking... status code  " + statuscode + " and checking request index..." + requestindex);
+		HidePDialog();
 		// The status code must be numeric text, or Integer.valueOf throws before any message is
 		// shown.
 		int st_code = Integer.valueOf(statuscode);
@@ -609,6 +617,7 @@ public class Food_log_favrout_frag  extends BaseFragment implements CallBack{
 	@Override
 	public void onNetworkEroor(int requestindex) {
 		Log.d(TAG, "We are experience some problem"+requestindex);
+		HidePDialog();
 		// Network errors for REQUEST_INDEX_TWO show no dialog; every other index shows the generic
 		// problem message.
 		if(requestindex == HTTPConstantUtil.REQUEST_INDEX_TWO)
