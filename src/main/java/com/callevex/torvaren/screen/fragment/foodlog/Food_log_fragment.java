@@ -422,7 +422,7 @@ public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                 	// from a fresh scan of favoriteFoodidlist, comparing ids after trim on both
                 	// sides.
                 	boolean isFavorites=false;
-                	for(int i=0; i<favoriteFoodidlist.length; i++)
+                	for(int i=0; favoriteFoodidlist!=null && i<favoriteFoodidlist.length; i++)
                 	{
                 		if(breakfast_nutrition_id.get(position).trim().equals(favoriteFoodidlist[i].trim()))
                 		{
@@ -495,7 +495,7 @@ public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                 case 1:
                 	
                 	boolean isFavorites=false;
-                	for(int i=0; i<favoriteFoodidlist.length; i++)
+                	for(int i=0; favoriteFoodidlist!=null && i<favoriteFoodidlist.length; i++)
                 	{
                 		if(morningsnack_nutrition_id.get(position).trim().equals(favoriteFoodidlist[i].trim()))
                 		{
@@ -568,7 +568,7 @@ public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                 case 1:
                 	
                 	boolean isFavorites=false;
-                	for(int i=0; i<favoriteFoodidlist.length; i++)
+                	for(int i=0; favoriteFoodidlist!=null && i<favoriteFoodidlist.length; i++)
                 	{
                 		if(lunch_nutrition_id.get(position).trim().equals(favoriteFoodidlist[i].trim()))
                 		{
@@ -641,7 +641,7 @@ public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                 case 1:
                 	
                 	boolean isFavorites=false;
-                	for(int i=0; i<favoriteFoodidlist.length; i++)
+                	for(int i=0; favoriteFoodidlist!=null && i<favoriteFoodidlist.length; i++)
                 	{
                 		if(afternoon_nutrition_id.get(position).trim().equals(favoriteFoodidlist[i].trim()))
                 		{
@@ -715,7 +715,7 @@ public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                 case 1:
                 	
                 	boolean isFavorites=false;
-                	for(int i=0; i<favoriteFoodidlist.length; i++)
+                	for(int i=0; favoriteFoodidlist!=null && i<favoriteFoodidlist.length; i++)
                 	{
                 		if(dinner_nutrition_id.get(position).trim().equals(favoriteFoodidlist[i].trim()))
                 		{
@@ -787,7 +787,7 @@ public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                 case 1:
                 	
                 	boolean isFavorites=false;
-                	for(int i=0; i<favoriteFoodidlist.length; i++)
+                	for(int i=0; favoriteFoodidlist!=null && i<favoriteFoodidlist.length; i++)
                 	{
                 		if(anytime_nutrition_id.get(position).trim().equals(favoriteFoodidlist[i].trim()))
                 		{
@@ -869,17 +869,17 @@ public void preDateEvent()
 	Log.i(TAG,"Check requested date "+requested_date);
 	getFoodLog(HTTPConstantUtil.REQUEST_INDEX_ONE);
 	calorie_eatenmessage.setText("Calories eaten");
-	// Only the day of month and the month are compared, not the year. Date.getDate() is the day of
+	// The day of month, the month and the year are compared. Date.getDate() is the day of
 	// month, not a full date.
-	if(current_date.getDate()==temp_date.getDate() && current_date.getMonth()==temp_date.getMonth())
+	if(current_date.getDate()==temp_date.getDate() && current_date.getMonth()==temp_date.getMonth() && current_date.getYear()==temp_date.getYear())
 	{
 		dbrd_today_date.setText("Today");
 	}			
 	else 
 	{
-		// "Yesterday" needs the same month and a day of month one lower. When today is the 1st,
+		// "Yesterday" needs the same month and year and a day of month one lower. When today is the 1st,
 		// the previous day is in another month and keeps its dd-MMM-yyyy label.
-		if((current_date.getDate()-1==temp_date.getDate())&& (current_date.getMonth()==temp_date.getMonth()))
+		if((current_date.getDate()-1==temp_date.getDate())&& (current_date.getMonth()==temp_date.getMonth()) && current_date.getYear()==temp_date.getYear())
 		{
 			dbrd_today_date.setText("Yesterday");
 		}
@@ -1013,13 +1013,13 @@ public void nextDateEvent()
 		requested_date = simpleDateFormat.format(temp_date);
 		Log.i(TAG,"contexts variable checking perform 3"+mActivity);
 		Log.i(TAG,"Check requested date "+requested_date);
-		if(current_date.getDate()==temp_date.getDate() && current_date.getMonth()==temp_date.getMonth())
+		if(current_date.getDate()==temp_date.getDate() && current_date.getMonth()==temp_date.getMonth() && current_date.getYear()==temp_date.getYear())
 		{
 			dbrd_today_date.setText("Today");
 		}			
 		else 
 		{
-			if((current_date.getDate()-1==temp_date.getDate())&& (current_date.getMonth()==temp_date.getMonth()))
+			if((current_date.getDate()-1==temp_date.getDate())&& (current_date.getMonth()==temp_date.getMonth()) && current_date.getYear()==temp_date.getYear())
 			{
 				dbrd_today_date.setText("Yesterday");
 			}
@@ -1066,16 +1066,20 @@ public void onResult(String result, int request_index)
 			try {
 				JSONObject resObject = new JSONObject(result);			
 				// A JSON null "data" comes back from getString as the text "null". In that case
-				// nothing is re-rendered and the lists keep their previous rows. A missing "data"
+				// the lists are rendered empty. A missing "data"
 				// key throws and is caught below.
 				if(!resObject.getString("data").equalsIgnoreCase("null"))
 				{
 					dataObject = new JSONObject(resObject.getString("data"));
-					// When "log" is null, dataObjectArray keeps whatever the previous response
-					// left in it, and that array is what gets rendered.
+					// When "log" is null, an empty array is rendered so the lists are
+					// cleared.
 					if(!dataObject.isNull("log"))
 					{
 						dataObjectArray = dataObject.getJSONArray("log");
+					}
+					else
+					{
+						dataObjectArray = new JSONArray();
 					}
 					if(dataObjectArray!=null)
 					{
@@ -1086,6 +1090,7 @@ public void onResult(String result, int request_index)
 				else
 				{
 					dataObject = null;
+					fillactivitylogs(new JSONArray());
 				}
 				
 				// The response timestamp is reduced to its yyyy-MM-dd day and kept in
@@ -1129,6 +1134,10 @@ public void onResult(String result, int request_index)
 					JSONArray foodObject = new JSONArray(resObject.getString("data"));
 					fillFoodFavoriteList(foodObject);
 				}
+				else
+				{
+					fillFoodFavoriteList(new JSONArray());
+				}
 			}
 			catch (JSONException e) 
 			{
@@ -1143,6 +1152,7 @@ public void fillactivitylogs(JSONArray dataObject)
 		// The running total restarts here, so each response replaces the previous day's figure
 		// instead of adding to it.
 		total_of_cal=0;
+		float total_of_cal_exact=0;
 		Log.d(TAG,"Checking here data object...."+dataObject);
 			food_log_name_string=new String[dataObject.length()]; //foodName
 			foodlog_id_string=new String[dataObject.length()]; //foodLogId
@@ -1253,10 +1263,11 @@ public void fillactivitylogs(JSONArray dataObject)
 					anytime_nutrition_id.add(temp.getString("nutritionId"));
 				}
 				
-				// The int += Float form truncates after every addition, so fractions are dropped
-				// as they accumulate. For example, "120.7" then "80.6" gives 120 and then 200, not
+				// The exact sum is kept as a float and only the shown total is truncated, so
+				// fractions still accumulate. For example, "120.7" then "80.6" gives 120 and then
 				// 201.
-				total_of_cal +=Float.valueOf(food_log_cal[i]);				
+				total_of_cal_exact +=Float.valueOf(food_log_cal[i]);
+				total_of_cal = (int) total_of_cal_exact;
 				
 			}
 			total_calorie_eatenS.setText(InsertCommaUtil.insertCommas(""+total_of_cal));

@@ -125,7 +125,7 @@ public class FoodLogTest extends AppTestBase {
         fill(expand(tab(home, 3), 3), "2", 0, 4);
         diary = FoodDiaryTest.shown(home);
         assertEquals("Apple , 2 x 1 medium (182 g) = 189.3 cals; ", FoodDiaryTest.rows(diary, R.id.dinner_listView));
-        assertEquals("953", FoodDiaryTest.text(diary, R.id.total_calorie_eatenS));
+        assertEquals("954", FoodDiaryTest.text(diary, R.id.total_calorie_eatenS));
 
         // A quantity above 100 is taken as any other.
         diary.findViewById(R.id.eat_linearlayoutid).performClick();
