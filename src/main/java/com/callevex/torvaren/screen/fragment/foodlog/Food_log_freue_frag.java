@@ -145,7 +145,7 @@ public class Food_log_freue_frag extends BaseFragment implements CallBack {
           public boolean onGroupClick(ExpandableListView parent, View v,
                   int groupPosition, long id) {
       	  HideKeyBoardUtil.hideSoftKeyboard(mActivity);
-              colasp_icon=(ImageView)parent.findViewById(R.id.hai);
+              colasp_icon=(ImageView)v.findViewById(R.id.hai);
               colasp_expand=parent;
               for (int i = 0; i < foodnamelist.length; i++) {
                   if (i == groupPosition) {
@@ -162,6 +162,7 @@ public class Food_log_freue_frag extends BaseFragment implements CallBack {
               }
                   mListView.invalidate();
               }
+              colasp_icon.setImageResource(colasp_expand.isGroupExpanded(groupPosition) ? R.drawable.down_arrow : R.drawable.uparrow);
               // The default expand/collapse handling is skipped because the click is consumed
               // here.
               return (true);
@@ -279,6 +280,7 @@ public class Food_log_freue_frag extends BaseFragment implements CallBack {
 					}
 				} else {
 					dataObject = null;
+					id_for_pgressbar_layout.setVisibility(View.GONE);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -398,6 +400,10 @@ public class Food_log_freue_frag extends BaseFragment implements CallBack {
 					if (!meal_type_str.equals("")) {
 						Log.d(TAG, "Checking....here...inside..........."+meal_type_str);
 						int food_serving_postion=nutrtion_serving_ofsp.getSelectedItemPosition();
+						if (nutritionServingSizeId == null || food_serving_postion < 0 || food_serving_postion >= nutritionServingSizeId.length) {
+							Toast.makeText(mActivity,"Serving size is not available yet",Toast.LENGTH_SHORT).show();
+							return;
+						}
 						// The spinner position indexes nutritionServingSizeId, which fillFood
 						// fills in the same order as the spinner labels.
 						String nutritionServingSizeId_str=nutritionServingSizeId[food_serving_postion];
@@ -513,6 +519,7 @@ public class Food_log_freue_frag extends BaseFragment implements CallBack {
 	public void onError(String statusCode, int requestIndex) {
 		Log.d(TAG,"here you are checking... status code  "+statusCode+" and checking request index..."+requestIndex);
 		// Integer.valueOf throws NumberFormatException if the status code is not numeric.
+		HidePDialog();
 		int st_code = Integer.valueOf(statusCode);
 		erorMessagemethod(st_code);
 
@@ -521,6 +528,7 @@ public class Food_log_freue_frag extends BaseFragment implements CallBack {
 	@Override
 	public void onNetworkEroor(int requestIndex) {
 		Log.d(TAG, "We are experience some problem" + requestIndex);
+		HidePDialog();
 		// Failures of REQUEST_INDEX_TWO show no dialog.
 		if (requestIndex != HTTPConstantUtil.REQUEST_INDEX_TWO) {
 			DialogBoxUtil.showDialogOK(mActivity,"INFO","We are experiencing some problem. Please try later !");
