@@ -162,7 +162,7 @@ public class Food_log_recent_frag extends BaseFragment implements CallBack {
 
 				HideKeyBoardUtil.hideSoftKeyboard(mActivity);
 
-				colasp_icon = (ImageView) parent.findViewById(R.id.hai);
+				colasp_icon = (ImageView) v.findViewById(R.id.hai);
 				colasp_expand = parent;
 
 				// Only the tapped group toggles; all other groups are collapsed
@@ -187,6 +187,7 @@ public class Food_log_recent_frag extends BaseFragment implements CallBack {
 
 					mListView.invalidate();
 				}
+				colasp_icon.setImageResource(colasp_expand.isGroupExpanded(groupPosition) ? R.drawable.down_arrow : R.drawable.uparrow);
 				// Returning true stops the list's own expand/collapse handling, which would
 				// otherwise undo the toggle made above.
 				return true;
@@ -307,6 +308,7 @@ public class Food_log_recent_frag extends BaseFragment implements CallBack {
 					}
 				} else {
 					dataObject = null;
+					id_for_pgressbar_layout.setVisibility(LinearLayout.GONE);
 				}
 
 			} catch (JSONException e) {
@@ -407,6 +409,7 @@ public class Food_log_recent_frag extends BaseFragment implements CallBack {
 		Log.d(TAG, "here you are checking... status code  " + statuscode
 				+ " and checking request index..." + requestindex);
 		// This throws NumberFormatException if the status code is not numeric.
+		HidePDialog();
 		int st_code = Integer.valueOf(statuscode);
 		erorMessagemethod(st_code);
 	}
@@ -414,6 +417,7 @@ public class Food_log_recent_frag extends BaseFragment implements CallBack {
 	@Override
 	public void onNetworkEroor(int request_index) {
 		Log.d(TAG, "We are experience some problem" + request_index);
+		HidePDialog();
 
 		// Failures of REQUEST_INDEX_TWO requests get no dialog.
 		if (request_index != HTTPConstantUtil.REQUEST_INDEX_TWO) {
@@ -662,6 +666,11 @@ public class Food_log_recent_frag extends BaseFragment implements CallBack {
 							// The position indexes this array because fillFood builds it in the
 							// same loop as the spinner's display names. It is only valid after
 							// that response has arrived.
+							if (nutritionServingSizeId == null || food_serving_postion < 0
+									|| food_serving_postion >= nutritionServingSizeId.length) {
+								Toast.makeText(mActivity, "Serving size is required", 100).show();
+								return;
+							}
 							final String nutritionServingSizeId_str = nutritionServingSizeId[food_serving_postion];
 							final String requesteddata = Food_log_fragment.requested_date;
 							final String how_much_str = editext.getText()
