@@ -305,6 +305,7 @@ public class Food_log_save_frag extends BaseFragment implements CallBack {
 
 		} else if (request_index == HTTPConstantUtil.REQUEST_INDEX_FOUR) {
 			// serving sizes for the selected nutrition id
+			HidePDialog();
 			  
 			try {
 				resObject = new JSONObject(result);
@@ -360,6 +361,7 @@ public class Food_log_save_frag extends BaseFragment implements CallBack {
 	public void onError(String statuscode, int requestindex) {
 		Log.d(TAG, "here you are checking... status code  " + statuscode
 				+ " and checking request index..." + requestindex);
+		HidePDialog();
 		// statuscode must be numeric; otherwise Integer.valueOf throws NumberFormatException here.
 		int st_code = Integer.valueOf(statuscode);
 		erorMessagemethod(st_code);
@@ -369,6 +371,7 @@ public class Food_log_save_frag extends BaseFragment implements CallBack {
 	@Override
 	public void onNetworkEroor(int request_index) {
 		Log.d(TAG, "We are experience some problem" + request_index);
+		HidePDialog();
 		if (request_index == HTTPConstantUtil.REQUEST_INDEX_TWO) {
 
 		} else {
@@ -534,15 +537,17 @@ public class Food_log_save_frag extends BaseFragment implements CallBack {
 			Log.i(TAG, "contexts variable checking perform 3" + mActivity);
 			Log.i(TAG, "Check requested date " + requested_date);
 
-			// Only day of month and month are compared, not year. "Yesterday" also needs both
-			// dates in the same month, so the last day of the previous month shows as a plain
+			// "Today" compares day of month, month and year. "Yesterday" also needs both
+			// dates in the same month and year, so the last day of the previous month shows as a plain
 			// date.
 			if (current_date.getDate() == (temp_date.getDate())
-					&& current_date.getMonth() == temp_date.getMonth()) {
+					&& current_date.getMonth() == temp_date.getMonth()
+					&& current_date.getYear() == temp_date.getYear()) {
 				dbrd_today_date.setText("Today");
 
 			} else if ((current_date.getDate() - 1) == (temp_date.getDate())
-					&& current_date.getMonth() == temp_date.getMonth()) {
+					&& current_date.getMonth() == temp_date.getMonth()
+					&& current_date.getYear() == temp_date.getYear()) {
 				dbrd_today_date.setText("Yesterday");
 			}
 		}
@@ -561,11 +566,13 @@ public class Food_log_save_frag extends BaseFragment implements CallBack {
 		Log.i(TAG, "Check requested date " + requested_date);
 
 		if (current_date.getDate() == (temp_date.getDate())
-				&& current_date.getMonth() == temp_date.getMonth()) {
+				&& current_date.getMonth() == temp_date.getMonth()
+				&& current_date.getYear() == temp_date.getYear()) {
 			dbrd_today_date.setText("Today");
 
 		} else if ((current_date.getDate() - 1) == (temp_date.getDate())
-				&& current_date.getMonth() == temp_date.getMonth()) {
+				&& current_date.getMonth() == temp_date.getMonth()
+				&& current_date.getYear() == temp_date.getYear()) {
 			dbrd_today_date.setText("Yesterday");
 		}
 
