@@ -497,27 +497,27 @@ public class Food_log_serach_frag extends BaseFragment implements CallBack {
         Log.d(TAG, "calling order 5  : " + request_item);
         try {
             System.out.println("gggggggggggggggggggg" + jsonObject.getString("item_name").toString());
-            brandName = (jsonObject.getString("brand_name").toString() != "null" ? jsonObject.getString("brand_name").toString() : "");
-            item_name = (jsonObject.getString("item_name").toString() != "null" ? jsonObject.getString("item_name").toString() : "0");
-            nf_water_grams = (jsonObject.getString("nf_water_grams").toString() != "null" ? jsonObject.getString("nf_water_grams").toString() : "0");
-            nf_calories = (jsonObject.getString("nf_calories").toString() != "null" ? jsonObject.getString("nf_calories").toString() : "0");
-            nf_total_carbohydrate = (jsonObject.getString("nf_total_carbohydrate").toString() != "null" ? jsonObject.getString("nf_total_carbohydrate").toString() : "0");
-            nf_dietary_fiber = (jsonObject.getString("nf_dietary_fiber").toString() != "null" ? jsonObject.getString("nf_dietary_fiber").toString() : "0");
-            nf_sugars = (jsonObject.getString("nf_sugars").toString() != "null" ? jsonObject.getString("nf_sugars").toString() : "0");
-            nf_calcium_dv = (jsonObject.getString("nf_calcium_dv").toString() != "null" ? jsonObject.getString("nf_calcium_dv").toString() : "0");
-            nf_iron_dv = (jsonObject.getString("nf_iron_dv").toString() != "null" ? jsonObject.getString("nf_iron_dv").toString() : "0");
-            nf_vitamin_c_dv = (jsonObject.getString("nf_vitamin_c_dv").toString() != "null" ? jsonObject.getString("nf_vitamin_c_dv").toString() : "0");
-            nf_vitamin_a_dv = (jsonObject.getString("nf_vitamin_a_dv").toString() != "null" ? jsonObject.getString("nf_vitamin_a_dv").toString() : "0");
-            nf_total_fat = (jsonObject.getString("nf_total_fat").toString() != "null" ? jsonObject.getString("nf_total_fat").toString() : "0");
-            nf_cholesterol = (jsonObject.getString("nf_cholesterol").toString() != "null" ? jsonObject.getString("nf_cholesterol").toString() : "0");
-            nf_refuse_pct = (jsonObject.getString("nf_refuse_pct").toString() != "null" ? jsonObject.getString("nf_refuse_pct").toString() : "0");
-            nf_serving_weight_grams = (jsonObject.getString("nf_serving_weight_grams").toString() != "null" ? jsonObject.getString("nf_serving_weight_grams").toString() : "0");
-            nf_sodium = (jsonObject.getString("nf_sodium").toString() != "null" ? jsonObject.getString("nf_sodium").toString() : "0");
-            nf_protein = (jsonObject.getString("nf_protein").toString() != "null" ? jsonObject.getString("nf_protein").toString() : "0");
-            nf_monounsaturated_fat = (jsonObject.getString("nf_monounsaturated_fat").toString() != "null" ? jsonObject.getString("nf_monounsaturated_fat").toString() : "0");
-            nf_polyunsaturated_fat = (jsonObject.getString("nf_polyunsaturated_fat").toString() != "null" ? jsonObject.getString("nf_polyunsaturated_fat").toString() : "0");
-            nf_serving_size_qty = (jsonObject.getString("nf_serving_size_qty").toString() != "null" ? jsonObject.getString("nf_serving_size_qty").toString() : "1");
-            nf_serving_size_unit = (jsonObject.getString("nf_serving_size_unit").toString() != "null" ? jsonObject.getString("nf_serving_size_unit").toString() : "serving");
+            brandName = (!"null".equals(jsonObject.getString("brand_name").toString()) ? jsonObject.getString("brand_name").toString() : "");
+            item_name = (!"null".equals(jsonObject.getString("item_name").toString()) ? jsonObject.getString("item_name").toString() : "0");
+            nf_water_grams = (!"null".equals(jsonObject.getString("nf_water_grams").toString()) ? jsonObject.getString("nf_water_grams").toString() : "0");
+            nf_calories = (!"null".equals(jsonObject.getString("nf_calories").toString()) ? jsonObject.getString("nf_calories").toString() : "0");
+            nf_total_carbohydrate = (!"null".equals(jsonObject.getString("nf_total_carbohydrate").toString()) ? jsonObject.getString("nf_total_carbohydrate").toString() : "0");
+            nf_dietary_fiber = (!"null".equals(jsonObject.getString("nf_dietary_fiber").toString()) ? jsonObject.getString("nf_dietary_fiber").toString() : "0");
+            nf_sugars = (!"null".equals(jsonObject.getString("nf_sugars").toString()) ? jsonObject.getString("nf_sugars").toString() : "0");
+            nf_calcium_dv = (!"null".equals(jsonObject.getString("nf_calcium_dv").toString()) ? jsonObject.getString("nf_calcium_dv").toString() : "0");
+            nf_iron_dv = (!"null".equals(jsonObject.getString("nf_iron_dv").toString()) ? jsonObject.getString("nf_iron_dv").toString() : "0");
+            nf_vitamin_c_dv = (!"null".equals(jsonObject.getString("nf_vitamin_c_dv").toString()) ? jsonObject.getString("nf_vitamin_c_dv").toString() : "0");
+            nf_vitamin_a_dv = (!"null".equals(jsonObject.getString("nf_vitamin_a_dv").toString()) ? jsonObject.getString("nf_vitamin_a_dv").toString() : "0");
+            nf_total_fat = (!"null".equals(jsonObject.getString("nf_total_fat").toString()) ? jsonObject.getString("nf_total_fat").toString() : "0");
+            nf_cholesterol = (!"null".equals(jsonObject.getString("nf_cholesterol").toString()) ? jsonObject.getString("nf_cholesterol").toString() : "0");
+            nf_refuse_pct = (!"null".equals(jsonObject.getString("nf_refuse_pct").toString()) ? jsonObject.getString("nf_refuse_pct").toString() : "0");
+            nf_serving_weight_grams = (!"null".equals(jsonObject.getString("nf_serving_weight_grams").toString()) ? jsonObject.getString("nf_serving_weight_grams").toString() : "0");
+            nf_sodium = (!"null".equals(jsonObject.getString("nf_sodium").toString()) ? jsonObject.getString("nf_sodium").toString() : "0");
+            nf_protein = (!"null".equals(jsonObject.getString("nf_protein").toString()) ? jsonObject.getString("nf_protein").toString() : "0");
+            nf_monounsaturated_fat = (!"null".equals(jsonObject.getString("nf_monounsaturated_fat").toString()) ? jsonObject.getString("nf_monounsaturated_fat").toString() : "0");
+            nf_polyunsaturated_fat = (!"null".equals(jsonObject.getString("nf_polyunsaturated_fat").toString()) ? jsonObject.getString("nf_polyunsaturated_fat").toString() : "0");
+            nf_serving_size_qty = (!"null".equals(jsonObject.getString("nf_serving_size_qty").toString()) ? jsonObject.getString("nf_serving_size_qty").toString() : "1");
+            nf_serving_size_unit = (!"null".equals(jsonObject.getString("nf_serving_size_unit").toString()) ? jsonObject.getString("nf_serving_size_unit").toString() : "serving");
 
             System.out.println("PPPPPPPPPPPPPPPPPPPPPP");
 
@@ -531,6 +531,8 @@ public class Food_log_serach_frag extends BaseFragment implements CallBack {
             flag = true;
         } catch (JSONException e) {
             e.printStackTrace();
+            HidePDialog();
+            progressbar_search_show_hide.setVisibility(View.INVISIBLE);
         }
 
     }
@@ -865,6 +867,7 @@ public class Food_log_serach_frag extends BaseFragment implements CallBack {
             Log.d(TAG, "Checking ..here...." + result);
             isExpanding = false;
             Log.d(TAG, "calling order 7  : " + request_item);
+            jOobject = null;
             try {
                 JSONObject resObject = new JSONObject(result);
                 if (!resObject.getString("data").equalsIgnoreCase("null")) {
@@ -877,9 +880,13 @@ public class Food_log_serach_frag extends BaseFragment implements CallBack {
 
                 e.printStackTrace();
             }
-            // fillData is called even when "data" was null or could not be parsed, in which case
-            // it receives null.
-            fillData(jOobject);
+            // fillData is called only when "data" was parsed. Otherwise the loaders are hidden.
+            if (jOobject != null) {
+                fillData(jOobject);
+            } else {
+                HidePDialog();
+                progressbar_search_show_hide.setVisibility(View.INVISIBLE);
+            }
         } else if (request_index == HTTPConstantUtil.REQUEST_INDEX_FOUR) {
             isExpanding = true;
             try {
@@ -1006,10 +1013,14 @@ public class Food_log_serach_frag extends BaseFragment implements CallBack {
     public void onNetworkEroor(int request_index) {
 
         Log.d(TAG, "We are experience some problem" + request_index);
-        // No dialog is shown when the item detail request fails. Every other request index shows
-        // the generic message.
+        // When the item detail request fails, a toast is shown instead of the dialog and the
+        // loaders are hidden. Every other request index shows the generic message.
         if (!(request_index == HTTPConstantUtil.REQUEST_INDEX_TWO)) {
             DialogBoxUtil.showDialogOK(mActivity, "INFO", "We are experiencing some problem. Please try later !");
+        } else {
+            HidePDialog();
+            progressbar_search_show_hide.setVisibility(View.INVISIBLE);
+            Toast.makeText(mActivity, "We are experiencing some problem. Please try later !", Toast.LENGTH_LONG).show();
         }
 
         isExpanding = true;
