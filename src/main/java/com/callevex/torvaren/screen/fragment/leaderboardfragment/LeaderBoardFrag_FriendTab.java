@@ -68,7 +68,7 @@ public class LeaderBoardFrag_FriendTab extends BaseFragment implements CallBack{
 	 */
 	public Boolean WhenTorequest = false;
 	public  ArrayList<String> friends_id;
-	private static ProgressDialog pDialog;
+	private ProgressDialog pDialog;
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater,
@@ -349,8 +349,13 @@ public class LeaderBoardFrag_FriendTab extends BaseFragment implements CallBack{
 			} catch (JSONException e1) {
 				e1.printStackTrace();
 			}
-			if (response == null)
+			if (response == null) {
+				if (HTTPConstantUtil.REQUEST_INDEX_TWO == request_index) {
+					WhenTorequest=true;
+					closeanimate(List_loader);
+				}
 				return;
+			}
 			
 			Log.d(TAG, response.toString());
 			try {
@@ -373,11 +378,19 @@ public class LeaderBoardFrag_FriendTab extends BaseFragment implements CallBack{
       						}
                 	  }else{
                 		  Log.d(TAG, "Data..problemmmm");
+                		  if (HTTPConstantUtil.REQUEST_INDEX_TWO == request_index) {
+                			  WhenTorequest=true;
+                			  closeanimate(List_loader);
+                		  }
     					hidepDialog();
     				}
 	}else{
 		hidepDialog();
 		Log.d(TAG, "problemm..status is commming 0 or else null");
+		if (HTTPConstantUtil.REQUEST_INDEX_TWO == request_index) {
+			WhenTorequest=true;
+			closeanimate(List_loader);
+		}
 	
 
 	}
