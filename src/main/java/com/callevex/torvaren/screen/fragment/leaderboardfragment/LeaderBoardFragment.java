@@ -39,9 +39,8 @@ public class LeaderBoardFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		setHasOptionsMenu(false);
 		v = inflater.inflate(R.layout.leaderboard_frag_xml, null);
-		// The pages go to the activity's support FragmentManager, reached through the static
-		// activity reference, not to this fragment's own.
-		adapter = new LeaderBoardFragVPAdapter(NavigationDrawerActivity.NavigationDrawerActivity_Object.getSupportFragmentManager(), Titles, Numboftabs);
+		// The pages go to this fragment's own child FragmentManager.
+		adapter = new LeaderBoardFragVPAdapter(getChildFragmentManager(), Titles, Numboftabs);
 		
 		pager = (ViewPager) v.findViewById(R.id.pager);
 		pager.setAdapter(adapter);

@@ -52,7 +52,7 @@ public class LeaderBoardTest extends ScreenTestBase {
     }
 
     static LeaderBoardFrag_FriendTab tab(NavigationDrawerActivity home, int type) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : screen(home).getChildFragmentManager().getFragments()) {
             if (f instanceof LeaderBoardFrag_FriendTab && f.getArguments().getInt("type") == type && f.getView() != null
                     && f.getView().getParent() == home.findViewById(R.id.pager)) {
                 return (LeaderBoardFrag_FriendTab) f;
