@@ -82,23 +82,24 @@ public class BitmapDialogFragment extends DialogFragment
 	        }
 	    });
 		
+		if (wellnessprefrences_ == null) wellnessprefrences_ = new WellnessPrefrences(getActivity());
+		if (univerimageloadr == null) univerimageloadr = ImageLoader.getInstance();
+		if (!univerimageloadr.isInited()) univerimageloadr.init(ImageLoaderConfiguration.createDefault(getActivity()));
 		String imageurlprefix = wellnessprefrences_.getWellness_ImageUrlPrefix();
 		Log.d(TAG, "Checking...here image url prefix.....");
-		univerimageloadr.displayImage("https://"+imageurlprefix+".s3.amazonaws.com/newsfeed/images/"+url,myImage);
-		bitmpa_showing_progress_bar.setVisibility(View.INVISIBLE);
-        // This default listener is registered after the displayImage call above, so it applies to
-        // loads started after this point.
-        univerimageloadr.setDefaultLoadingListener(new ImageLoadingListener() {
+		bitmpa_showing_progress_bar.setVisibility(View.VISIBLE);
+        // This listener is passed with the displayImage call, so it applies only to this load.
+        univerimageloadr.displayImage("https://"+imageurlprefix+".s3.amazonaws.com/newsfeed/images/"+url,myImage, new ImageLoadingListener() {
 			
 			@Override
 			public void onLoadingStarted(String imageUri, View view) {
-				bitmpa_showing_progress_bar.setVisibility(View.INVISIBLE);
+				bitmpa_showing_progress_bar.setVisibility(View.VISIBLE);
 			}
 			
 			@Override
 			public void onLoadingFailed(String imageUri, View view,
 					FailReason failReason) {
-			
+				bitmpa_showing_progress_bar.setVisibility(View.INVISIBLE);
 			}
 			
 			@Override
