@@ -651,7 +651,7 @@ public class NewsFeedChildCommentAdapter extends BaseAdapter implements YouTubeT
         }
     }
 
-    public void makeRequestForDeletingComment(String commentid, final int position) {
+    public void makeRequestForDeletingComment(final String commentid, final int position) {
         Log.e(TAG, "Printing deleting newsfeedurl url..." + Url.deleted_news_feed + "?id=" + commentid);
         // The comment id is appended as the only query parameter of a GET request.
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
@@ -663,9 +663,12 @@ public class NewsFeedChildCommentAdapter extends BaseAdapter implements YouTubeT
                 Log.d(TAG, response.toString());
                 // The row is removed only after the server confirms the delete, and the list is
                 // then redrawn.
-                if (__listDataHeader.get(groupPosition).getNfcomment_item().size() > 0) {
-                    __listDataHeader.get(groupPosition).getNfcomment_item().remove(position);
-                    notifyDataSetChanged();
+                for (int i = 0; i < __listDataHeader.get(groupPosition).getNfcomment_item().size(); i++) {
+                    if (commentid.equals(__listDataHeader.get(groupPosition).getNfcomment_item().get(i).getNfcomment_comment_id())) {
+                        __listDataHeader.get(groupPosition).getNfcomment_item().remove(i);
+                        notifyDataSetChanged();
+                        break;
+                    }
                 }
             }
         }, new Response.ErrorListener() {
