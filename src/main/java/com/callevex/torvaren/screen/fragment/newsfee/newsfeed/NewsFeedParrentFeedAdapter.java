@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -151,14 +152,14 @@ public class NewsFeedParrentFeedAdapter extends BaseAdapter implements YouTubeTh
 		String mediytype =_listDataHeader.get(position).getNf_media_type();
 		if(mediytype.equalsIgnoreCase("Youtube")){
 			String urlcheck = _listDataHeader.get(position).getNf_post_img_url();
-			if(urlcheck!=("null") && urlcheck!=null){
+			if(!"null".equals(urlcheck) && urlcheck!=null){
 				type = YOUTBE;
 			}else{
 				type = TEXT;
 			}
 		}else if(mediytype.equalsIgnoreCase("Video")){
 			String urlcheck = _listDataHeader.get(position).getNf_post_img_url();
-			if(urlcheck!=("null") && urlcheck!=null){
+			if(!"null".equals(urlcheck) && urlcheck!=null){
 				type = VIDEO;
 			}else{
 				type = TEXT;	
@@ -166,7 +167,7 @@ public class NewsFeedParrentFeedAdapter extends BaseAdapter implements YouTubeTh
 
 		}else if(mediytype.equalsIgnoreCase("Image")){
 			String urlcheck = _listDataHeader.get(position).getNf_post_img_url();
-			if(urlcheck!=("null") && urlcheck!=null){
+			if(!"null".equals(urlcheck) && urlcheck!=null){
 				type = IMAGE;
 			}else{
 				type = TEXT;
@@ -702,7 +703,7 @@ public class NewsFeedParrentFeedAdapter extends BaseAdapter implements YouTubeTh
 	
 	//======================this is request for Deleting the newsfeed===================
 		
-	public void  makeRequestForDeletingNewsFeed(String newsfeed_id,final int position){
+	public void  makeRequestForDeletingNewsFeed(final String newsfeed_id,final int position){
 		
 		// A plain GET with the id as a query parameter. On success the row is removed with an
 		// animation.
@@ -712,8 +713,11 @@ public class NewsFeedParrentFeedAdapter extends BaseAdapter implements YouTubeTh
 					@Override
 					public void onResponse(JSONObject response) {
 						Log.d(TAG, response.toString());
-						if(_listDataHeader.size()>0){
-							deleteCell(position);	
+						for(int i=0;i<_listDataHeader.size();i++){
+							if(TextUtils.equals(newsfeed_id, _listDataHeader.get(i).getNf_newsFeedId())){
+								deleteCell(i);
+								break;
+							}
 						}
 						
 					}
@@ -757,6 +761,7 @@ public class NewsFeedParrentFeedAdapter extends BaseAdapter implements YouTubeTh
 	
 
 	private void deleteCell(final int index) {
+		final NewsFeedClassItem item = _listDataHeader.get(index);
 		Animation.AnimationListener al = new Animation.AnimationListener() {
 
 			@Override
@@ -764,7 +769,7 @@ public class NewsFeedParrentFeedAdapter extends BaseAdapter implements YouTubeTh
 				
 				// The item is removed only after the collapse animation ends, so the row shrinks
 				// visibly before the list rebinds without it.
-				_listDataHeader.remove(index);
+				_listDataHeader.remove(item);
 				notifyDataSetChanged();
 				
 			}
@@ -782,6 +787,11 @@ public class NewsFeedParrentFeedAdapter extends BaseAdapter implements YouTubeTh
 
 		NewsFeedActivity.news_feed_expandable_list_view.scheduleLayoutAnimation();
 		View v = NewsFeedActivity.news_feed_expandable_list_view.getChildAt(index - NewsFeedActivity.news_feed_expandable_list_view.getFirstVisiblePosition());
+		if(v==null){
+			_listDataHeader.remove(item);
+			notifyDataSetChanged();
+			return;
+		}
 		collapse(v, al);
 	}
 
