@@ -174,6 +174,9 @@ public class SelecteFragment extends DialogFragment implements CallBack,
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			fileUri = savedInstanceState.getParcelable("file_uri");
+		}
 		try {
 			Log.d(TAG, "Checking here target fragment." + getTargetFragment());
 			// The target fragment receives onSucessOfPostRequest after a comment is posted. A
@@ -1329,6 +1332,8 @@ public class SelecteFragment extends DialogFragment implements CallBack,
 			Toast.makeText(
 					(Activity) NavigationDrawerActivity.NavigationDrawerActivity_Object,
 					"Please select pic or video less than 4mb", 100).show();
+			this.isImage = null;
+			filePath = null;
 		} else {
 			file_size_textview.setText(kilobytes + "kb");
 
@@ -1474,6 +1479,7 @@ public class SelecteFragment extends DialogFragment implements CallBack,
 
 			Boolean isImageValue = isImagevar;
 			String responseString = null;
+			Map<String, String> map = null;
 
 			HttpClient httpclient = new DefaultHttpClient();
 			HttpPost httppost = new HttpPost(Url.FILE_UPLOAD_URLn);
@@ -1621,6 +1627,12 @@ public class SelecteFragment extends DialogFragment implements CallBack,
 			// that references the uploaded file.
 			if (result != null) {
 				CommenForFeedAndComment(HTTPConstantUtil.REQUEST_INDEX_ONE, result);
+			} else {
+				DialogBoxUtil
+						.showDialogOK(
+								(Activity) NavigationDrawerActivity.NavigationDrawerActivity_Object,
+								"INFO",
+								"We are experiencing some problem. Please try later !");
 			}
 
 			super.onPostExecute(result);
