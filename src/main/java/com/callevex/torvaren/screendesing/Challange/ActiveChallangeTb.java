@@ -43,7 +43,7 @@ import org.json.JSONObject;
 /**
  * Shows one tab of the user's challenges (current, finish or upcoming). The list is fetched from
  * the server, split by each entry's displayCategory, and the adapter shows only the list for
- * WHICH_TAB.
+ * this instance's tab.
  */
 public class ActiveChallangeTb  extends BaseFragment implements CallBack{
     public static String TAG=ActiveChallangeTb.class.getSimpleName();
@@ -55,28 +55,41 @@ public class ActiveChallangeTb  extends BaseFragment implements CallBack{
 	 */
 	public static ProgressDialog pDialog;
 	WellnessPrefrences wellnessPrefrences;
-	ArrayList<HashMap<String,String>> Upcoming_challange_list;
-	ArrayList<HashMap<String,String>> Current_challange_list;
-	ArrayList<HashMap<String,String>> Finish_challange_list;
+	ArrayList<HashMap<String,String>> Upcoming_challange_list=new ArrayList<HashMap<String,String>>();
+	ArrayList<HashMap<String,String>> Current_challange_list=new ArrayList<HashMap<String,String>>();
+	ArrayList<HashMap<String,String>> Finish_challange_list=new ArrayList<HashMap<String,String>>();
 	ImageLoader imageloader;
 	/**
-	 * Static, so every instance and every adapter reads the tab passed to the most recently
-	 * constructed instance. Expected values are "current", "finish" and "upcoming", compared
-	 * without regard to case.
+	 * Static and shared, so it holds the tab passed to the most recently constructed instance.
+	 * Each instance reads its own tab from whichTab. Expected values are "current", "finish" and
+	 * "upcoming", compared without regard to case.
 	 */
 	public static String WHICH_TAB="";
+	private static final String ARG_WHICH_TAB="whichTab";
+	private String whichTab="";
 	/**
-	 * Sets the shared WHICH_TAB for all instances, not just this one.
+	 * Sets the shared WHICH_TAB for all instances, and keeps the tab in this instance's arguments.
 	 */
 	public ActiveChallangeTb(String whichtab){
 		WHICH_TAB=whichtab;
+		Bundle args=new Bundle();
+		args.putString(ARG_WHICH_TAB, whichtab);
+		setArguments(args);
 		
+	}
+	public ActiveChallangeTb(){
 	}
 	@Override
 	@Nullable
 	public View onCreateView(LayoutInflater inflater,	@Nullable ViewGroup container,	@Nullable Bundle savedInstanceState) {
 		view=inflater.inflate(R.layout.challange_fragment_xml, null);
+		if(getArguments()!=null){
+			whichTab=getArguments().getString(ARG_WHICH_TAB);
+		}
 		challange_fragment_xml_lv=(ListView)view.findViewById(R.id.challange_fragment_xml_lv);
+		if(pDialog!=null && pDialog.isShowing() && pDialog.getWindow().getDecorView().getWindowToken()!=null){
+			pDialog.dismiss();
+		}
 		pDialog = new ProgressDialog(mActivity);
 		pDialog.setMessage(Html.fromHtml("<b><font face='serif'>Please wait...</font></b>"));
         pDialog.setCancelable(false);
@@ -87,8 +100,9 @@ public class ActiveChallangeTb  extends BaseFragment implements CallBack{
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ChallangeActivityFragment challangeactivityfragment = new ChallangeActivityFragment();
                 FragmentManager fm =mActivity.getSupportFragmentManager();
-				// Every field is read from Current_challange_list at the clicked position, and the
-				// detail screen is always told displayCategory "Current".
+				// Every field is read from the list for this instance's tab at the clicked
+				// position, and the detail screen is always told displayCategory "Current".
+				ArrayList<HashMap<String,String>> Current_challange_list=listForTab();
 				String challengeId_=Current_challange_list.get(position).get("challengeId_");
 				String ChallengeTeamId=Current_challange_list.get(position).get("challengeTeamId");
 				String challengeGoal=Current_challange_list.get(position).get("challengeGoal");
@@ -161,11 +175,11 @@ public class ActiveChallangeTb  extends BaseFragment implements CallBack{
 		});
 		// All three tabs send the same request. The split by tab happens in onResult and in the
 		// adapter. For any other tab value no request is made, and the list gets no adapter.
-		if(WHICH_TAB.equalsIgnoreCase("current")){
+		if(whichTab.equalsIgnoreCase("current")){
 			getChallangeActiveTabData(HTTPConstantUtil.REQUEST_INDEX_ONE);
-		}else if(WHICH_TAB.equalsIgnoreCase("finish")){
+		}else if(whichTab.equalsIgnoreCase("finish")){
 			getChallangeActiveTabData(HTTPConstantUtil.REQUEST_INDEX_ONE);
-		}else if(WHICH_TAB.equalsIgnoreCase("upcoming")){
+		}else if(whichTab.equalsIgnoreCase("upcoming")){
 			getChallangeActiveTabData(HTTPConstantUtil.REQUEST_INDEX_ONE);
 		}
 		return view;
@@ -186,6 +200,15 @@ public class ActiveChallangeTb  extends BaseFragment implements CallBack{
 		HttpUtility.setAuthString(username, usepwd);	
 		HTTPAsyncTask asyncTask = new HTTPAsyncTask(mActivity, this, null,postData, HTTPConstantUtil.GET, 0, "",true);
 		asyncTask.execute(Url.getUserchallenge,""+requestIndex);
+	}
+
+	private ArrayList<HashMap<String,String>> listForTab() {
+		if(whichTab.equalsIgnoreCase("finish")){
+			return Finish_challange_list;
+		}else if(whichTab.equalsIgnoreCase("upcoming")){
+			return Upcoming_challange_list;
+		}
+		return Current_challange_list;
 	}
 
 	/**
@@ -280,7 +303,7 @@ public class ActiveChallangeTb  extends BaseFragment implements CallBack{
 			try {
 				jsonobject = new JSONObject(result);
 				// If "data" is null, the lists are not rebuilt and keep whatever they held before.
-				// They are still null on the first load.
+				// They are still empty on the first load.
 				if (!jsonobject.isNull("data")) {
 					JSONArray jsonArray = jsonobject.getJSONArray("data");
 					// The lists are created fresh before the loop. On a JSONException, any entries
@@ -564,7 +587,7 @@ public class ActiveChallangeTb  extends BaseFragment implements CallBack{
 			
 	}
 	/**
-	 * Adapter over the map list chosen by WHICH_TAB. The User type parameter and the resource id 0
+	 * Adapter over the map list chosen by this instance's tab. The User type parameter and the resource id 0
 	 * are not used for rows.
 	 */
 	public class  completchallangeadapter extends ArrayAdapter<User>{
@@ -576,13 +599,12 @@ public class ActiveChallangeTb  extends BaseFragment implements CallBack{
 		@Override
 		public int getCount() {
 
-			// The list is chosen when Android asks for the count, so a later change to the shared
-			// WHICH_TAB switches which list is shown.
-			if(WHICH_TAB.equalsIgnoreCase("current")){
+			// The list is chosen by this instance's tab when Android asks for the count.
+			if(whichTab.equalsIgnoreCase("current")){
 				return Current_challange_list.size();
-			}else if(WHICH_TAB.equalsIgnoreCase("finish")){
+			}else if(whichTab.equalsIgnoreCase("finish")){
 				return Finish_challange_list.size();
-			}else if(WHICH_TAB.equalsIgnoreCase("upcoming")){
+			}else if(whichTab.equalsIgnoreCase("upcoming")){
 				return  Upcoming_challange_list.size();
 			}
 			return 0;
@@ -606,7 +628,7 @@ public class ActiveChallangeTb  extends BaseFragment implements CallBack{
 
 			RoundedImageView active_challange_thumbnail_pic = (RoundedImageView) convertView.findViewById(R.id.active_challange_thumbnail_pic);
 			Log.d(TAG, "pritning mmmyyy futtt....."+imageloader+active_challange_thumbnail_pic);
-		if(WHICH_TAB.equalsIgnoreCase("current")){
+		if(whichTab.equalsIgnoreCase("current")){
 			active_challange_challangename.setText(""+ Current_challange_list.get(position).get("challengeName"));
 			active_challange_yourscore.setText(""+InsertCommaUtil.insertCommas(""+Current_challange_list.get(position).get("yourScore")));
 			active_challange_unit.setText(""+ Current_challange_list.get(position).get("unitmeasurement"));
@@ -718,7 +740,7 @@ public class ActiveChallangeTb  extends BaseFragment implements CallBack{
 			Log.d(TAG, "Checking...hre...log...."+url +"userpicview "+active_challange_thumbnail_pic +" imageloader object "+imageloader );
 			imageloader.DisplayImage(url, active_challange_thumbnail_pic, "userPic");
 
-		}else if(WHICH_TAB.equalsIgnoreCase("finish")){
+		}else if(whichTab.equalsIgnoreCase("finish")){
 
 
 			active_challange_challangename.setText(""+ Finish_challange_list.get(position).get("challengeName"));
@@ -731,7 +753,7 @@ public class ActiveChallangeTb  extends BaseFragment implements CallBack{
 
 
 
-		}else if(WHICH_TAB.equalsIgnoreCase("upcoming")){
+		}else if(whichTab.equalsIgnoreCase("upcoming")){
 			active_challange_challangename.setText(""+ Upcoming_challange_list.get(position).get("challengeName"));
 			active_challange_yourscore.setText(""+InsertCommaUtil.insertCommas(""+Upcoming_challange_list.get(position).get("yourScore")));
 			active_challange_unit.setText(""+ Upcoming_challange_list.get(position).get("unitmeasurement"));
