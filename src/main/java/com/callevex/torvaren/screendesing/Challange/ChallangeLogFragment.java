@@ -446,14 +446,13 @@ public class ChallangeLogFragment extends BaseFragment implements CallBack
         String logsValue;
         logsValue=cld_weight.getText().toString();
         Log.d(TAG,"Chceking................hrerererere log value...."+logsValue);
-        // A non-null fromDatePickerDialog is all that counts as a chosen date here. It is set as
-        // soon as either date button opens a picker, even if no date is then accepted. A weight of
-        // exactly "0" is rejected, just like an empty field.
-        if(logsValue.equals("")||logsValue.equalsIgnoreCase("0")||fromDatePickerDialog==null)
+        // A date counts as chosen only once one of the pickers has accepted a date inside the
+        // range. A weight of exactly "0" is rejected, just like an empty field.
+        if(logsValue.equals("")||logsValue.equalsIgnoreCase("0")||sending_date.equals(""))
         {
 
 
-            if(fromDatePickerDialog==null)
+            if(sending_date.equals(""))
             {
                 Toast.makeText(mActivity,"Please select date",100).show();
             }else
@@ -477,8 +476,7 @@ public class ChallangeLogFragment extends BaseFragment implements CallBack
             try
             {
                 postData.put("logsValue", logsValue);
-                // sending_date can still be empty here if the picker was opened but no date inside
-                // the range was accepted.
+                // sending_date is the date last accepted by one of the pickers.
                 postData.put("logDate", sending_date);
                 postData.put("challengeId", challangeid);
             } catch (JSONException e) {
@@ -504,6 +502,11 @@ public class ChallangeLogFragment extends BaseFragment implements CallBack
         HttpUtility.setAuthString(username,usepwd);
         int selectedId=rg.getCheckedRadioButtonId();
         RadioButton optionrb= (RadioButton)v.findViewById(selectedId);
+        if(optionrb==null)
+        {
+            Toast.makeText(mActivity,"please select an answer",100).show();
+            return;
+        }
 
         try
         {
@@ -593,6 +596,7 @@ public class ChallangeLogFragment extends BaseFragment implements CallBack
         Log.d(TAG,"here you are checking...401 status "+statuscode);
         // statuscode must be a decimal number; anything else throws NumberFormatException out of
         // this callback.
+        hidepDialog();
         int st_code=Integer.valueOf(statuscode);
         Log.d(TAG,"here you are checking...401 status "+statuscode);
         erorMessagemethod(st_code);
