@@ -49,8 +49,8 @@ public class FinishChallangeTb extends BaseFragment implements CallBack {
 
     public static String TAG = FinishChallangeTb.class.getSimpleName();
     /**
-     * This field is static, so all instances share it. The most recent constructor call decides
-     * what every instance loads, counts and draws.
+     * This field is static, so all instances share it. Each instance reads its own tab from its
+     * arguments and falls back to this field only when they do not hold one.
      */
     public static String WHICH_TAB = "";
     /**
@@ -61,13 +61,41 @@ public class FinishChallangeTb extends BaseFragment implements CallBack {
     ImageLoader imageloader;
     View view;
     ListView challange_fragment_xml_lv;
-    ArrayList<HashMap<String, String>> Upcoming_challange_list;
-    ArrayList<HashMap<String, String>> Finish_challange_list;
-    ArrayList<HashMap<String, String>> Current_challange_list;
+    ArrayList<HashMap<String, String>> Upcoming_challange_list = new ArrayList<>();
+    ArrayList<HashMap<String, String>> Finish_challange_list = new ArrayList<>();
+    ArrayList<HashMap<String, String>> Current_challange_list = new ArrayList<>();
     WellnessPrefrences wellnessPrefrences;
+
+    public FinishChallangeTb() {
+    }
 
     public FinishChallangeTb(String whichtab) {
         WHICH_TAB = whichtab;
+        Bundle args = new Bundle();
+        args.putString("whichtab", whichtab);
+        setArguments(args);
+    }
+
+    private String whichTab() {
+        Bundle args = getArguments();
+        return args != null ? args.getString("whichtab", WHICH_TAB) : WHICH_TAB;
+    }
+
+    private ArrayList<HashMap<String, String>> tabList() {
+        if (whichTab().equalsIgnoreCase("current")) {
+            return Current_challange_list;
+        } else if (whichTab().equalsIgnoreCase("upcoming")) {
+            return Upcoming_challange_list;
+        }
+        return Finish_challange_list;
+    }
+
+    private static double parseScore(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     @Nullable
@@ -78,6 +106,9 @@ public class FinishChallangeTb extends BaseFragment implements CallBack {
         view = inflater.inflate(R.layout.challange_fragment_xml, null);
         challange_fragment_xml_lv = (ListView) view.findViewById(R.id.challange_fragment_xml_lv);
 
+        if (pDialog != null && pDialog.isShowing() && pDialog.getWindow().getDecorView().getWindowToken() != null) {
+            pDialog.dismiss();
+        }
         pDialog = new ProgressDialog(mActivity);
         pDialog.setMessage(Html.fromHtml("<b><font face='serif'>Please wait...</font></b>"));
         // The user cannot dismiss this dialog. Only the result, error, cancel and network
@@ -95,8 +126,9 @@ public class FinishChallangeTb extends BaseFragment implements CallBack {
 
                 ChallangeActivityFragment challangeactivityfragment = new ChallangeActivityFragment();
                 FragmentManager fm = mActivity.getSupportFragmentManager();
-                // The tapped position is looked up in the Finish list whatever the tab is, and the
+                // The tapped position is looked up in this tab's list, and the
                 // bundle always says displayCategory "Finish".
+                ArrayList<HashMap<String, String>> Finish_challange_list = tabList();
                 String challengeId_ = Finish_challange_list.get(position).get("challengeId_");
                 String ChallengeTeamId = Finish_challange_list.get(position).get("challengeTeamId");
                 String challengeGoal = Finish_challange_list.get(position).get("challengeGoal");
@@ -172,12 +204,12 @@ public class FinishChallangeTb extends BaseFragment implements CallBack {
 
         // All three tabs send the same request with the same index. The tab only decides which
         // parsed list is displayed, so any other WHICH_TAB value loads nothing.
-        if (WHICH_TAB.equalsIgnoreCase("current")) { // Current
+        if (whichTab().equalsIgnoreCase("current")) { // Current
             getChallangeActiveTabData(HTTPConstantUtil.REQUEST_INDEX_ONE);
 
-        } else if (WHICH_TAB.equalsIgnoreCase("finish")) { // Finish
+        } else if (whichTab().equalsIgnoreCase("finish")) { // Finish
             getChallangeActiveTabData(HTTPConstantUtil.REQUEST_INDEX_ONE);
-        } else if (WHICH_TAB.equalsIgnoreCase("upcoming")) { // upcoming
+        } else if (whichTab().equalsIgnoreCase("upcoming")) { // upcoming
 
             getChallangeActiveTabData(HTTPConstantUtil.REQUEST_INDEX_ONE);
         }
@@ -640,7 +672,7 @@ public class FinishChallangeTb extends BaseFragment implements CallBack {
 
     /**
      * This adapter holds no items of its own. getCount and getView read the list chosen by
-     * WHICH_TAB, so that list must be filled before the adapter is set.
+     * this fragment's tab, so that list must be filled before the adapter is set.
      */
     public class completchallangeadapter extends ArrayAdapter<User> {
         public completchallangeadapter(Context context, int resource) {
@@ -653,11 +685,11 @@ public class FinishChallangeTb extends BaseFragment implements CallBack {
         @Override
         public int getCount() {
 
-            if (WHICH_TAB.equalsIgnoreCase("current")) { // Current
+            if (whichTab().equalsIgnoreCase("current")) { // Current
                 return Current_challange_list.size();
-            } else if (WHICH_TAB.equalsIgnoreCase("finish")) { // Finish
+            } else if (whichTab().equalsIgnoreCase("finish")) { // Finish
                 return Finish_challange_list.size();
-            } else if (WHICH_TAB.equalsIgnoreCase("upcoming")) { // upcoming
+            } else if (whichTab().equalsIgnoreCase("upcoming")) { // upcoming
 
 
                 return Upcoming_challange_list.size();
@@ -690,14 +722,14 @@ public class FinishChallangeTb extends BaseFragment implements CallBack {
 
             // The current tab shows the raw score with commas, plus the unit name and the
             // preferred unit prefix.
-            if (WHICH_TAB.equalsIgnoreCase("current")) { // Current
+            if (whichTab().equalsIgnoreCase("current")) { // Current
                 active_challange_challangename.setText("" + Current_challange_list.get(position).get("challengeName"));
 
                 active_challange_yourscore.setText("" + InsertCommaUtil.insertCommas(Current_challange_list.get(position).get("yourScore") + ""));
                 active_challange_unit.setText("" + Current_challange_list.get(position).get("unitmeasurement"));
                 active_challange_dis_or_weight.setText("" + Current_challange_list.get(position).get("challengeunitprefeix"));
 
-            } else if (WHICH_TAB.equalsIgnoreCase("finish")) { // Finish
+            } else if (whichTab().equalsIgnoreCase("finish")) { // Finish
                 String urlprefix = wellnessPrefrences.getWellness_ImageUrlPrefix();
                 // The thumbnail file name is appended to the header-image folder on the host named
                 // by the stored image prefix. Only the finish tab loads an image.
@@ -722,9 +754,9 @@ public class FinishChallangeTb extends BaseFragment implements CallBack {
 
                     //Here we have score
                     String your_score = Finish_challange_list.get(position).get("yourScore") + "";
-                    // yourScore must be numeric text. "null" or empty text makes the Double
-                    // constructor throw NumberFormatException.
-                    Double toBeTruncated = new Double(your_score);
+                    // yourScore text that is not numeric, such as "null" or empty text, counts
+                    // as a score of 0.
+                    Double toBeTruncated = parseScore(your_score);
 
                     // The score is rounded half-up to three decimals, so 12.34567 becomes 12.346.
                     // Going back to Double drops trailing zeros, so 2.500 prints as "2.5".
@@ -799,13 +831,13 @@ public class FinishChallangeTb extends BaseFragment implements CallBack {
                     Log.d(TAG, teamScoreArray[0] + ": Testing befor spiliting..." + teamScoreArray.length);
 
 
-                    // teamScore must contain the separator with text after it. The part before it
-                    // must be numeric text for the Double parse below.
+                    // Without the separator the team name is empty. A part before it that is not
+                    // numeric text counts as a score of 0.
                     String your_score = teamScoreArray[0];
-                    String teamname = teamScoreArray[1];
+                    String teamname = teamScoreArray.length > 1 ? teamScoreArray[1] : "";
 
                     //Here we have score
-                    Double toBeTruncated = new Double(your_score);
+                    Double toBeTruncated = parseScore(your_score);
 
                     Double score_val = new BigDecimal(toBeTruncated).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
                     if (unitmesur.equalsIgnoreCase("Answer")) {
@@ -842,7 +874,7 @@ public class FinishChallangeTb extends BaseFragment implements CallBack {
                 }
 
 
-            } else if (WHICH_TAB.equalsIgnoreCase("upcoming")) { // upcoming
+            } else if (whichTab().equalsIgnoreCase("upcoming")) { // upcoming
                 // The upcoming tab shows the score as stored, without comma grouping.
                 active_challange_challangename.setText("" + Upcoming_challange_list.get(position).get("challengeName"));
                 active_challange_yourscore.setText("" + Upcoming_challange_list.get(position).get("yourScore"));
