@@ -107,10 +107,10 @@ LineChartView profc_caninout_chart;
     String[] badges_logo_array, badges_totalcount_array;
     ArrayList<String> cur_challange_name_array;
     ArrayList<String> cur_challange_image_array;
-    ArrayList<String> cur_challange_goal_array;
+    ArrayList<String> cur_challange_goal_array = new ArrayList<String>();
     ArrayList<String> cur_challange_unitmeaser_array;
     ArrayList<String> cur_challange_urscore_array;
-    ArrayList<String> com_challange_name_array;
+    ArrayList<String> com_challange_name_array = new ArrayList<String>();
     ArrayList<String> com_challange_image_array;
     ArrayList<String> com_challange_goal_array;
     ArrayList<String> com_challange_unitmeaser_array;
@@ -134,8 +134,8 @@ LineChartView profc_caninout_chart;
     String[] user_graph_calori_DATE;
     String[] user_graph_activeminut_graph_array;
     float[] user_graph_activeminut_graph_array_f;
-    ArrayList<HashMap<String, String>> Current_challange_list;
-    ArrayList<HashMap<String, String>> Finish_challange_list;
+    ArrayList<HashMap<String, String>> Current_challange_list = new ArrayList<HashMap<String, String>>();
+    ArrayList<HashMap<String, String>> Finish_challange_list = new ArrayList<HashMap<String, String>>();
     ScrollView scroll_view_for_profile;
     TextView set_profile_distance_unit, set_bestachive_distance_unit;
 TextView mTextViewTwo;
@@ -358,7 +358,7 @@ mTf = Typeface.createFromAsset(getActivity().getAssets(), "OpenSans-Regular.ttf"
                 b.putString("upchlngmem", upchlngmem);
                 b.putString("upchlngteams", upchlngteams);
                 b.putString("challengeType", challengeType);
-                b.putString("displayCategory", "Current");
+                b.putString("displayCategory", "Finish");
                 challangeactivityfragment.setArguments(b);
                 try {
                     HideKeyBoardUtil.hideSoftKeyboard(NavigationDrawerActivity.NavigationDrawerActivity_Object);
@@ -372,7 +372,6 @@ mTf = Typeface.createFromAsset(getActivity().getAssets(), "OpenSans-Regular.ttf"
                         .commit();
             }
         });
-        profilefrag_completed_challenges_lv.setOnItemClickListener(null);
         // Row i maps to Current_challange_list, which holds the "Current" entries in response
         // order, the same order the active adapter shows them in. Rows exist only after the
         // challenge response sets the adapter, so the list is filled whenever a tap can arrive.
@@ -514,6 +513,9 @@ return v;
     @Override
     public void onError(String statuscode, int requestindex) {
         Log.d(TAG, "here you are checking...401 status " + statuscode);
+        if (requestindex == HTTPConstantUtil.REQUEST_INDEX_FOUR) {
+            hidepDialog();
+        }
         int st_code = Integer.valueOf(statuscode);
         Log.d(TAG, "here you are checking...401 status " + statuscode);
         erorMessagemethod(st_code);
@@ -1113,7 +1115,7 @@ return v;
                 profilebadgesadapter profilebadgesadapter_ = new profilebadgesadapter(mActivity, 0);
                 // The four bar charts are built only when the response had at least one day. All
                 // metric arrays share that length, so testing one array covers them all.
-                if (user_graph_activeminut_graph_array_f.length > 0) {
+                if (user_graph_activeminut_graph_array_f != null && user_graph_activeminut_graph_array_f.length > 0) {
                     Paint gridPaint = new Paint();
                     gridPaint.setColor(Color.parseColor("#e7e7e7"));
                     gridPaint.setStyle(Paint.Style.STROKE);
@@ -1489,6 +1491,7 @@ return v;
                 }
                 android.util.Log.d(TAG, "Checking here grid..adapter...");
                 profilebadgesadapter profilebadgesadapter_ = new profilebadgesadapter(mActivity, 0);
+                if (user_graph_calori_DATE != null) {
                 for (int j = 0; j < user_graph_calori_DATE.length; j++) {
                     Log.d(TAG, "Checking here date.array in line chart..." + user_graph_calori_DATE[j]);
                 }
@@ -1548,6 +1551,7 @@ return v;
                 profc_caninout_chart.setTooltips(tip);
                 profc_caninout_chart.show();
                 profilefrag_badges_gv.setAdapter(profilebadgesadapter_);
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1836,8 +1840,8 @@ return convertView;
     }
 
     /**
-     * Badge grid adapter. Its count is the length of badges_logo_array, so that array must be
-     * filled before the grid is drawn.
+     * Badge grid adapter. Its count is the length of badges_logo_array, or 0 until that array is
+     * filled.
      */
     public class profilebadgesadapter extends ArrayAdapter<User> {
         public profilebadgesadapter(Context context, int resource) {
@@ -1846,7 +1850,7 @@ return convertView;
 
         @Override
         public int getCount() {
-            return badges_logo_array.length;
+            return badges_logo_array == null ? 0 : badges_logo_array.length;
         }
 
         @Override
