@@ -243,8 +243,8 @@ public class UpcommingChallangePreviewFrag extends BaseFragment implements CallB
         });
 
 
-        // This listener is installed on the shared loader, so it outlives this fragment. Its
-        // completion callback only looks the header view up again.
+        // This listener is installed on the shared loader and is replaced when the view is
+        // destroyed. Its completion callback only looks the header view up again.
         univerimageloadr.setDefaultLoadingListener(new ImageLoadingListener() {
 
             @Override
@@ -885,7 +885,7 @@ public class UpcommingChallangePreviewFrag extends BaseFragment implements CallB
 
                             if (weightUnit.equalsIgnoreCase("LBS")) {
                                 String goalInLbs = "" + KGtoLBSorLBStoKG.ConvertKGtoLBSordLBStoKG(Math.abs(dailygeoldoublevalue) + "", "LBS");
-                                goal = "Maintain Weight (up to " + InsertCommaUtil.insertCommas(goalInLbs) + wellnessPrefrences.getWellness_me_data_up_weightUnit().toLowerCase() + " gain)";
+                                goal = "Maintain Weight (up to " + InsertCommaUtil.insertCommas(goalInLbs) + " " + wellnessPrefrences.getWellness_me_data_up_weightUnit().toLowerCase() + " gain)";
                                 Log.d(TAG, "Checking....weight unit..." + weightUnit + " and value..." + dailygeoldoublevalue + " goal " + goalInLbs);
                             } else {
                                 goal = "Maintain Weight (up to " + InsertCommaUtil.insertCommas(Math.abs(dailygeoldoublevalue) + "") + " " + wellnessPrefrences.getWellness_me_data_up_weightUnit().toLowerCase() + " gain)";
@@ -1604,6 +1604,14 @@ public class UpcommingChallangePreviewFrag extends BaseFragment implements CallB
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (univerimageloadr != null) {
+            univerimageloadr.setDefaultLoadingListener(new SimpleImageLoadingListener());
+        }
+    }
+
+    @Override
     public void onCancel() {
         Log.d(TAG, "Here you are in on cancel");
         hidepDialog();
@@ -1615,6 +1623,7 @@ public class UpcommingChallangePreviewFrag extends BaseFragment implements CallB
     @Override
     public void onError(String statuscode, int request_index) {
         Log.d(TAG, "here you are checking...401 status " + statuscode);
+        hidepDialog();
         int st_code = Integer.valueOf(statuscode);
         Log.d(TAG, "here you are checking...401 status " + statuscode);
         erorMessagemethod(st_code);
@@ -1846,12 +1855,13 @@ public class UpcommingChallangePreviewFrag extends BaseFragment implements CallB
 
                 }
                 // The progress dialog is closed only after the arrays and adapter are set. An
-                // exception while parsing skips this call.
+                // exception while parsing closes it in the catch block instead.
                 hidepDialog();
 
 
             } catch (Exception e) {
-
+                e.printStackTrace();
+                hidepDialog();
             }
 
 
