@@ -42,7 +42,7 @@ import org.json.JSONObject;
 
 /**
  * Fragment for one challenge tab. Every tab fetches the same user-challenge list, splits it by
- * displayCategory into three lists, and shows only the list picked by WHICH_TAB.
+ * displayCategory into three lists, and shows only the list picked by its own tab.
  */
 public class UpcommingChallangeTb extends BaseFragment implements
 		CallBack {
@@ -55,24 +55,39 @@ public class UpcommingChallangeTb extends BaseFragment implements
 	View view;
 	ListView challange_fragment_xml_lv;
 	/**
-	 * Static and set by the constructor, so the adapter and every live instance read the tab of
-	 * the most recently constructed instance. Expected values are "current", "finish" or
-	 * "upcoming", in any case.
+	 * Static and set by the constructor, so it holds the tab of the most recently constructed
+	 * instance. Each instance reads its own tab from its arguments. Expected values are "current",
+	 * "finish" or "upcoming", in any case.
 	 */
 	public static String WHICH_TAB = "";
+	private static final String ARG_WHICH_TAB = "whichtab";
 	ImageLoader imageloader;
 	/**
 	 * Each list is rebuilt on every successful result. Each entry maps field names to strings, and
 	 * a field missing from the response holds the text "null".
 	 */
-	ArrayList<HashMap<String, String>> Current_challange_list, Finish_challange_list, Upcoming_challange_list;
+	ArrayList<HashMap<String, String>> Current_challange_list = new ArrayList<>(), Finish_challange_list = new ArrayList<>(), Upcoming_challange_list = new ArrayList<>();
 	WellnessPrefrences wellnessPrefrences;
+
+	/**
+	 * Used by the framework to recreate the fragment. The tab name comes back from the arguments.
+	 */
+	public UpcommingChallangeTb() {
+	}
 
 	/**
 	 * Only records the tab name. Nothing is loaded until onCreateView.
 	 */
 	public UpcommingChallangeTb(String whichtab) {
 		WHICH_TAB = whichtab;
+		Bundle args = new Bundle();
+		args.putString(ARG_WHICH_TAB, whichtab);
+		setArguments(args);
+	}
+
+	private String whichTab() {
+		Bundle args = getArguments();
+		return args != null ? args.getString(ARG_WHICH_TAB, WHICH_TAB) : WHICH_TAB;
 	}
 
 	@Nullable
@@ -85,6 +100,9 @@ public class UpcommingChallangeTb extends BaseFragment implements
 
 		// The dialog must exist before getChallangeActiveTabData runs, because showpDialog uses it
 		// without a null check.
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
 		pDialog = new ProgressDialog(mActivity);
 		pDialog.setMessage(Html
 				.fromHtml("<b><font face='serif'>Please wait...</font></b>"));
@@ -96,39 +114,40 @@ public class UpcommingChallangeTb extends BaseFragment implements
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				UpcommingChallangePreviewFrag  challangeactivityfragment = new UpcommingChallangePreviewFrag();
 				FragmentManager fm = mActivity.getSupportFragmentManager();
-				// Position always indexes Upcoming_challange_list, whatever tab the list is
-				// showing.
-				String challengeId_ = Upcoming_challange_list.get(position).get("challengeId_");
-				String ChallengeTeamId = Upcoming_challange_list.get(position).get("challengeTeamId");
-				String challengeGoal = Upcoming_challange_list.get(position).get("challengeGoal");
+				// Position indexes the list of the tab being shown.
+				ArrayList<HashMap<String, String>> tabList = whichTab().equalsIgnoreCase("current") ? Current_challange_list
+						: whichTab().equalsIgnoreCase("finish") ? Finish_challange_list : Upcoming_challange_list;
+				String challengeId_ = tabList.get(position).get("challengeId_");
+				String ChallengeTeamId = tabList.get(position).get("challengeTeamId");
+				String challengeGoal = tabList.get(position).get("challengeGoal");
 				Log.d(TAG, "Checking challengeGoal.." + challengeGoal);
-				String ChallengeName = Upcoming_challange_list.get(position).get("challengeName");
-				String ChallengeAbout = Upcoming_challange_list.get(position).get("challengeSubHeading_");
+				String ChallengeName = tabList.get(position).get("challengeName");
+				String ChallengeAbout = tabList.get(position).get("challengeSubHeading_");
 				Log.d(TAG, "Checking...hre about..challange..." + ChallengeAbout + " challengeteamId " + ChallengeTeamId);
-				String goalType = Upcoming_challange_list.get(position).get("goalType");
-				String headerImage = Upcoming_challange_list.get(position).get("headerImage");
-				String prize = Upcoming_challange_list.get(position).get("prize");
-				String point = Upcoming_challange_list.get(position).get("point");
-				String challengeStartDate = Upcoming_challange_list.get(position).get("challengeStartDate");
-				String challengeEndDate = Upcoming_challange_list.get(position).get("challengeEndDate");
-				String userType = Upcoming_challange_list.get(position).get("userType");
-				String unitMeasurement = Upcoming_challange_list.get(position).get("unitMeasurement");
-				String isSignedup = Upcoming_challange_list.get(position).get("isSignedup");
-				String createByUser = Upcoming_challange_list.get(position).get("createByUser");
-				String createdBy = Upcoming_challange_list.get(position).get("createdBy");
-				String enrollmentEndDate = Upcoming_challange_list.get(position).get("enrollmentEndDate");
-				String enrollmentStartDate = Upcoming_challange_list.get(position).get("enrollmentStartDate");
-				String upchlngmem = Upcoming_challange_list.get(position).get("upchlngmem");
-				String upchlngteams = Upcoming_challange_list.get(position).get("upchlngteams");
-				String challengeType = Upcoming_challange_list.get(position).get("challengeType");
+				String goalType = tabList.get(position).get("goalType");
+				String headerImage = tabList.get(position).get("headerImage");
+				String prize = tabList.get(position).get("prize");
+				String point = tabList.get(position).get("point");
+				String challengeStartDate = tabList.get(position).get("challengeStartDate");
+				String challengeEndDate = tabList.get(position).get("challengeEndDate");
+				String userType = tabList.get(position).get("userType");
+				String unitMeasurement = tabList.get(position).get("unitMeasurement");
+				String isSignedup = tabList.get(position).get("isSignedup");
+				String createByUser = tabList.get(position).get("createByUser");
+				String createdBy = tabList.get(position).get("createdBy");
+				String enrollmentEndDate = tabList.get(position).get("enrollmentEndDate");
+				String enrollmentStartDate = tabList.get(position).get("enrollmentStartDate");
+				String upchlngmem = tabList.get(position).get("upchlngmem");
+				String upchlngteams = tabList.get(position).get("upchlngteams");
+				String challengeType = tabList.get(position).get("challengeType");
 
 				// Only upcoming entries store these four keys. For other entries get returns null
 				// and null goes into the bundle.
-				String challengeInvitaionId = Upcoming_challange_list.get(position).get("challengeInvitaionId");
-				String requestStatus = Upcoming_challange_list.get(position).get("requestStatus");
-				String invitationType = Upcoming_challange_list.get(position).get("invitationType");
-				String createTeam = Upcoming_challange_list.get(position).get("createTeam");
-				String userdatetime = Upcoming_challange_list.get(position).get("userdatetime");
+				String challengeInvitaionId = tabList.get(position).get("challengeInvitaionId");
+				String requestStatus = tabList.get(position).get("requestStatus");
+				String invitationType = tabList.get(position).get("invitationType");
+				String createTeam = tabList.get(position).get("createTeam");
+				String userdatetime = tabList.get(position).get("userdatetime");
 				Bundle b = new Bundle();
 				b.putString("challengeId_", challengeId_);
 				b.putString("challengeTeamId", ChallengeTeamId);
@@ -179,15 +198,15 @@ public class UpcommingChallangeTb extends BaseFragment implements
 		//initializing the defualt configrations method for image loader
 		wellnessPrefrences = new WellnessPrefrences(mActivity);
 		imageloader = new ImageLoader(mActivity);
-		// All three tabs send the same request with the same index. Any other WHICH_TAB value
+		// All three tabs send the same request with the same index. Any other tab value
 		// sends nothing, and the list stays empty.
-		if(WHICH_TAB.equalsIgnoreCase("current")){
+		if(whichTab().equalsIgnoreCase("current")){
 			getChallangeActiveTabData(HTTPConstantUtil.REQUEST_INDEX_ONE);
 		}
-		else if(WHICH_TAB.equalsIgnoreCase("finish")){
+		else if(whichTab().equalsIgnoreCase("finish")){
 			getChallangeActiveTabData(HTTPConstantUtil.REQUEST_INDEX_ONE);
 		}
-		else if(WHICH_TAB.equalsIgnoreCase("upcoming")){
+		else if(whichTab().equalsIgnoreCase("upcoming")){
 			getChallangeActiveTabData(HTTPConstantUtil.REQUEST_INDEX_ONE);
 		}
 
@@ -557,7 +576,7 @@ public class UpcommingChallangeTb extends BaseFragment implements
 		}
 	/**
 	 * The adapter's own item storage stays empty. getCount and getView read the challenge list for
-	 * the current WHICH_TAB, so rows change only when those lists are replaced and a new adapter
+	 * this fragment's tab, so rows change only when those lists are replaced and a new adapter
 	 * is set.
 	 */
 	public class completchallangeadapter extends ArrayAdapter<User> {
@@ -566,19 +585,19 @@ public class UpcommingChallangeTb extends BaseFragment implements
 		}
 
 		/**
-		 * The row count comes from the list matching WHICH_TAB, and it is 0 for any other tab
-		 * value.
+		 * The row count comes from the list matching this fragment's tab, and it is 0 for any
+		 * other tab value.
 		 */
 		@Override
 		public int getCount() {
 			int i = 0;
-			if(WHICH_TAB.equalsIgnoreCase("current")){
+			if(whichTab().equalsIgnoreCase("current")){
 				i = Current_challange_list.size();
 			}
-			else if(WHICH_TAB.equalsIgnoreCase("finish")){
+			else if(whichTab().equalsIgnoreCase("finish")){
 				i = Finish_challange_list.size();
 			}
-			else if(WHICH_TAB.equalsIgnoreCase("upcoming")){
+			else if(whichTab().equalsIgnoreCase("upcoming")){
 				i =  Upcoming_challange_list.size();
 			}
 			return i;
@@ -602,7 +621,7 @@ public class UpcommingChallangeTb extends BaseFragment implements
 			RoundedImageView active_challange_thumbnail_pic= (RoundedImageView) convertView.findViewById(R.id.active_challange_thumbnail_pic);
 			Log.d(TAG, "pritning mmmyyy futtt....."+imageloader +active_challange_thumbnail_pic);
 
-			if(WHICH_TAB.equalsIgnoreCase("current")){
+			if(whichTab().equalsIgnoreCase("current")){
 				// Appending "" turns a null value into the text "null" on screen.
 				active_challange_challangename.setText(Current_challange_list.get(position).get("challengeName")+"");
 				// Current and finished scores get commas inserted, for example 12345 becomes
@@ -612,13 +631,13 @@ public class UpcommingChallangeTb extends BaseFragment implements
 				active_challange_dis_or_weight.setText(Current_challange_list.get(position).get("challengeunitprefeix")+"");
 
 			}
-			else if(WHICH_TAB.equalsIgnoreCase("finish")){
+			else if(whichTab().equalsIgnoreCase("finish")){
 				active_challange_challangename.setText(Finish_challange_list.get(position).get("challengeName") +"");
 				active_challange_yourscore.setText(InsertCommaUtil.insertCommas(Finish_challange_list.get(position).get("yourScore")+""));
 				active_challange_unit.setText(Finish_challange_list.get(position).get("unitmeasurement")+"");
 				active_challange_dis_or_weight.setText(Finish_challange_list.get(position).get("challengeunitprefeix")+"");
 			}
-			else if(WHICH_TAB.equalsIgnoreCase("upcoming")){
+			else if(whichTab().equalsIgnoreCase("upcoming")){
 				TextView startdate = (TextView) convertView.findViewById(R.id.upcommingchallange_startdate);
 				TextView edndate = (TextView) convertView.findViewById(R.id.upcommingchallange_enddate);
 				String urlprefix = wellnessPrefrences.getWellness_ImageUrlPrefix();
