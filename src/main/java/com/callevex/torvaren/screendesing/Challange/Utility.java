@@ -33,7 +33,7 @@ public class Utility {
 
             // Get total height of all item dividers.
             int totalDividersHeight = mListView.getDividerHeight() *
-                    (numberOfItems - 1);
+                    Math.max(numberOfItems - 1, 0);
 
 
             int totalPadding = mListView.getPaddingTop() + mListView.getPaddingBottom();
