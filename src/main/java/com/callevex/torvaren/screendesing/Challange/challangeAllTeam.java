@@ -182,7 +182,7 @@ public class challangeAllTeam extends BaseFragment {
                     if(weight_val == 0 && weight_val == 0){
                         appendingstring = new StringBuilder().append("0 ").append(weightUnit.toLowerCase()).append("(Average ").append("Team ").append(ChallangeActivityFragment.all_team_logstype[position]).append(" ").append(unittype).toString();
                     } else {
-                        appendingstring = new StringBuilder().append(String.valueOf(InsertCommaUtil.insertCommas(String.valueOf((Double) weight_val)))).append(weightUnit.toLowerCase()).append("(Average ").append("Team ").append(ChallangeActivityFragment.all_team_logstype[position]).append(" ").append(unittype).toString();
+                        appendingstring = new StringBuilder().append(String.valueOf(InsertCommaUtil.insertCommas(String.valueOf((Double) weight_val)))).append(" ").append(weightUnit.toLowerCase()).append("(Average ").append("Team ").append(ChallangeActivityFragment.all_team_logstype[position]).append(" ").append(unittype).toString();
                     }
                 }
             } else if(ChallangeActivityFragment.all_team_logstype[position].equalsIgnoreCase("Distance")) {
