@@ -77,8 +77,8 @@ public class challangegraphTb extends BaseFragment implements OnChartValueSelect
 	String TIMETYPE_DAILY = "daily";
 	String TIMETYPE_MONTHLY = "monthly";
 	String TIMETYPE_WEEKLY = "weekly";
-	String[] logdate, logdate1, logdate2;
-	float[] logstep, logstep1, logstep2;
+	String[] logdate = new String[0], logdate1 = new String[0], logdate2 = new String[0];
+	float[] logstep = new float[0], logstep1 = new float[0], logstep2 = new float[0];
 	protected BarChart mChart;
 	int whichgraph;
 	View v;
@@ -717,7 +717,7 @@ public class challangegraphTb extends BaseFragment implements OnChartValueSelect
 							logstepo_str = jsonarray.getJSONObject(i)
 									.getString("logStep");
 						} else {
-							logstepo_str = "null";
+							logstepo_str = "0";
 						}
 
 						logdate[i] = logdate_str;
@@ -794,7 +794,7 @@ public class challangegraphTb extends BaseFragment implements OnChartValueSelect
 							logstepo_str = jsonarray.getJSONObject(i)
 									.getString("logStep");
 						} else {
-							logstepo_str = "null";
+							logstepo_str = "0";
 						}
 
 						logdate1[i] = logdate_str;
@@ -868,7 +868,7 @@ public class challangegraphTb extends BaseFragment implements OnChartValueSelect
 							logstepo_str = jsonarray.getJSONObject(i)
 									.getString("logStep");
 						} else {
-							logstepo_str = "null";
+							logstepo_str = "0";
 						}
 
 						logdate2[i] = logdate_str;
