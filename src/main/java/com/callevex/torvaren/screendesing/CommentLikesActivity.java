@@ -106,6 +106,10 @@ public class CommentLikesActivity extends BaseFragment implements YouTubeThumbna
 		loaders = new HashMap<YouTubeThumbnailView, YouTubeThumbnailLoader>();
 	}
 
+	public CommentLikesActivity() {
+		loaders = new HashMap<YouTubeThumbnailView, YouTubeThumbnailLoader>();
+	}
+
 	PagerSlidingTabStrip tabs;
 	CommentViewPagerAdapter adapter;
 	ViewPager pager;
@@ -553,6 +557,19 @@ public class CommentLikesActivity extends BaseFragment implements YouTubeThumbna
 		});
 		return v;
 
+	}
+
+	@Override
+	public void onDestroyView() {
+		for (YouTubeThumbnailLoader loader : loaders.values()) {
+			loader.release();
+		}
+		loaders.clear();
+		if (pDialog != null) {
+			pDialog.dismiss();
+			pDialog = null;
+		}
+		super.onDestroyView();
 	}
 
 	@Override
