@@ -75,6 +75,17 @@ public class LikesTab extends BaseFragment implements CallBack{
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (pDialog != null) {
+            if (pDialog.isShowing()) {
+                pDialog.dismiss();
+            }
+            pDialog = null;
+        }
+    }
+
     public void requestforlike(int i){
 
         // Depends on static state in CommentLikesActivity. _listDataHeader and _grouposition must
@@ -134,7 +145,7 @@ public class LikesTab extends BaseFragment implements CallBack{
 
     private static void hidepDialog() {
         // Uses the same finishing check as showpDialog. Dismissal is also posted to the UI thread.
-        if (!NavigationDrawerActivity.NavigationDrawerActivity_Object.isFinishing() && pDialog.isShowing()) {
+        if (pDialog != null && !NavigationDrawerActivity.NavigationDrawerActivity_Object.isFinishing() && pDialog.isShowing()) {
             if (pDialog != null) {
                 NavigationDrawerActivity.NavigationDrawerActivity_Object
                         .runOnUiThread(new Runnable() {
@@ -175,6 +186,7 @@ public class LikesTab extends BaseFragment implements CallBack{
             response = new JSONObject(result);
         } catch (JSONException e1) {
             e1.printStackTrace();
+            return;
         }
         Log.d(TAG,"Checking...here....response string...."+result);
         Log.d(TAG,""+response.toString());
