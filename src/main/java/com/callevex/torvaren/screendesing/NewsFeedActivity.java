@@ -75,6 +75,7 @@ public class NewsFeedActivity extends BaseFragment implements CallBack {
 	NewsFeedCommentClassItem nfcommentclassitem;
 	// Instance variable
 	int iscroll = 2;
+	boolean isLoadingMore;
 	WellnessPrefrences wellnessprefre;
 	FontIconView nf_msg_send_btn;
 	ProgressBar progressbar_for_send_button;
@@ -222,7 +223,10 @@ public class NewsFeedActivity extends BaseFragment implements CallBack {
 					// no internet.
 					if (news_feed_expandable_list_view.getLastVisiblePosition() >= count - threshold) {
 						if (WiFiListener.IS_INTERNET_ON_OR_OFF) {
-							newsfeeddatarequestaddmore(iscroll, HTTPConstantUtil.REQUEST_INDEX_TWO);
+							if (!isLoadingMore) {
+								isLoadingMore = true;
+								newsfeeddatarequestaddmore(iscroll, HTTPConstantUtil.REQUEST_INDEX_TWO);
+							}
 						} else
 							Log.d(TAG, "Internet is not avaialbel...");
 					}
@@ -353,6 +357,7 @@ public class NewsFeedActivity extends BaseFragment implements CallBack {
 	@Override
 	public void onCancel() {
 		Log.d(TAG, "Here you are in on cancel");
+		isLoadingMore = false;
 		hidepDialog();
 	}
 
@@ -360,6 +365,8 @@ public class NewsFeedActivity extends BaseFragment implements CallBack {
 	public void onError(String statuscode, int requestindex) {
 		Log.d(TAG, "here you are checking...401 status " + statuscode);
 		hidepDialog();
+		if (requestindex == HTTPConstantUtil.REQUEST_INDEX_TWO)
+			isLoadingMore = false;
 		// statuscode must be a decimal number. Integer.valueOf throws NumberFormatException for
 		// anything else, before the loader and send button are restored.
 		int st_code = Integer.valueOf(statuscode);
@@ -389,8 +396,10 @@ public class NewsFeedActivity extends BaseFragment implements CallBack {
 			List_loader.animate().translationY(0).setDuration(300);
 			List_loader.setVisibility(View.INVISIBLE);
 		}
-		if (HTTPConstantUtil.REQUEST_INDEX_TWO == request_index)
+		if (HTTPConstantUtil.REQUEST_INDEX_TWO == request_index) {
+			isLoadingMore = false;
 			closeanimate(List_loader);
+		}
 		DialogBoxUtil.showDialogOK(NavigationDrawerActivity.NavigationDrawerActivity_Object, DialogBoxUtil.DIALOG_INFO_MESSAG, DialogBoxUtil.DIALOG_NETWORK_MESSAG);
 	}
 
@@ -423,6 +432,7 @@ public class NewsFeedActivity extends BaseFragment implements CallBack {
 				response = new JSONObject(result);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 			Log.d(TAG, response.toString());
 			try {
@@ -550,15 +560,22 @@ public class NewsFeedActivity extends BaseFragment implements CallBack {
 		}
 		// **for the scroll method
 		else if (HTTPConstantUtil.REQUEST_INDEX_TWO == request_index) {
+			isLoadingMore = false;
 			// Page results are appended to the list built by the first load, so this branch needs
 			// a successful REQUEST_INDEX_ONE result first. That list is also the lock, so two page
 			// appends never interleave their adds.
+			if (newsFeedClassMain == null) {
+				closeanimate(List_loader);
+				return;
+			}
 			synchronized (newsFeedClassMain) {
 				JSONObject response = null;
 				try {
 					response = new JSONObject(result);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					closeanimate(List_loader);
+					return;
 				}
 				Log.d(TAG, response.toString());
 				// The loader is closed before parsing, so it slides away even when the page cannot
@@ -693,6 +710,7 @@ public class NewsFeedActivity extends BaseFragment implements CallBack {
 					int index = news_feed_expandable_list_view.getFirstVisiblePosition();
 					View v = news_feed_expandable_list_view.getChildAt(0);
 					int top = (v == null) ? 0 : v.getTop();
+					news_feed_expandable_list_view.setAdapter(news_feed_listAdapterr);
 					news_feed_expandable_list_view.setSelectionFromTop(index, top);
 					//Checking here internet on or off
 					if (WiFiListener.IS_INTERNET_ON_OR_OFF) {
