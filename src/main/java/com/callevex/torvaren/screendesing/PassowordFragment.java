@@ -38,7 +38,7 @@ public class PassowordFragment extends BaseFragment implements CallBack {
     public String setting_pwd_current_pwdString, setting_pwd_new_pwdString, setting_pwd_confirm_pwdString;
     public String currentpasswordPrefer;
     public LinearLayout pi_relative3;
-    private static ProgressDialog pDialog;
+    private ProgressDialog pDialog;
     WellnessPrefrences wellnessprefer;
     LinearLayout password_frag_linlay;
 
@@ -135,7 +135,6 @@ public class PassowordFragment extends BaseFragment implements CallBack {
                 if (flage == true) {
                     showpDialog();
                     changepwd(HTTPConstantUtil.REQUEST_INDEX_ONE);
-                    Toast.makeText(mActivity,"Password Changed",100).show();
                 }
             }
         });
@@ -196,6 +195,7 @@ public class PassowordFragment extends BaseFragment implements CallBack {
             Log.d(TAG, result.toString());
             hidepDialog();
             DialogBoxUtil.showDialogOK(mActivity, "INFO", "Password Changed Successfully");
+            Toast.makeText(mActivity,"Password Changed",100).show();
             clear();
             wellnessprefer.setWellness360_userpwd(newPasswordString);
         }
