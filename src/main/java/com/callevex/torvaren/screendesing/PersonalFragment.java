@@ -2,6 +2,7 @@ package com.callevex.torvaren.screendesing;
 
 import android.app.ProgressDialog;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentManager;
@@ -876,7 +877,7 @@ public class PersonalFragment extends BaseFragment implements CallBack {
 
 					String rstridef=	setting_pi_rn_std_lnght_et_ft.getText().toString();
 
-					if (!isValidNumber(rstridef)) {
+					if (!rstridef.isEmpty() && !isValidNumber(rstridef)) {
 						setting_pi_rn_std_lnght_et_ft.setError("Invalid value");
 
 						flage = false;
@@ -890,7 +891,7 @@ public class PersonalFragment extends BaseFragment implements CallBack {
 					String rstrideinch = setting_pi_rn_std_lnght_ft_et
 							.getText().toString();
 
-					if (!isValidNumber(rstrideinch)) {
+					if (!rstrideinch.isEmpty() && !isValidNumber(rstrideinch)) {
 						setting_pi_rn_std_lnght_ft_et
 								.setError("Invalid value");
 
@@ -1106,7 +1107,7 @@ public class PersonalFragment extends BaseFragment implements CallBack {
 		});
 
 		Drawable calanderimage = FontIconDrawable.inflate(mActivity, R.xml.icon_bcalander);
-		set_per_dob_et.setFocusable(true);
+		set_per_dob_et.setFocusable(false);
 		set_per_dob_et.setCompoundDrawables(null, null, calanderimage, null);
 
 
@@ -1138,6 +1139,10 @@ public class PersonalFragment extends BaseFragment implements CallBack {
 			HideKeyBoardUtil.hideSoftKeyboard(mActivity);
 		}catch (Exception e){}
 		Log.d(TAG, "method check....onDestroyView");
+		if (pDialog != null && pDialog.isShowing())
+			pDialog.dismiss();
+		pDialog = null;
+		set_per_dob_et = null;
 	}
 
 	RadioButton set_per_gender_male, set_per_gender_female;
@@ -1376,12 +1381,12 @@ public class PersonalFragment extends BaseFragment implements CallBack {
 		showpDialog();
 
 		String url = Url.LATTEST_HOST + "saveuserpersonalinfo/" + "userName/"
-				+ set_per_un_et_str.trim() + "/firstName/"
-				+ set_per_fn_et_str.trim() + "/lastName/"
-				+ set_per_ln_et_str.trim() + "/email/"
-				+ set_per_email_et_str.trim() + "/dob/"
-				+ set_per_dob_str.trim() + "/country/" + countryname + "/gender/"
-				+ set_per_gender_rb_str.trim() + ".json";
+				+ Uri.encode(set_per_un_et_str.trim()) + "/firstName/"
+				+ Uri.encode(set_per_fn_et_str.trim()) + "/lastName/"
+				+ Uri.encode(set_per_ln_et_str.trim()) + "/email/"
+				+ Uri.encode(set_per_email_et_str.trim()) + "/dob/"
+				+ Uri.encode(set_per_dob_str.trim()) + "/country/" + Uri.encode(countryname) + "/gender/"
+				+ Uri.encode(set_per_gender_rb_str.trim()) + ".json";
 
 		JSONObject postData = new JSONObject();
 		String usepwd=wellnessprefre.getWellness360_userpwd();
@@ -1390,18 +1395,17 @@ public class PersonalFragment extends BaseFragment implements CallBack {
 		Log.e(TAG, url);
 
 		HashMap<Object, Object> string_data = new HashMap<Object, Object>();
-		// The values are joined as they are, so an "&" or "=" inside them becomes part of the form
-		// syntax.
-		String sendingData = "address=" + set_per_address_et_str + "&state="
-				+ set_per_state_et_str + "&city=" + set_per_city_et_str
-				+ "&zipCode=" + set_per_zip_et_str + "&aboutMe="
-				+ set_per_about_me_et_str;
+		// Each value is encoded, so an "&" or "=" inside it stays part of the value.
+		String sendingData = "address=" + Uri.encode(set_per_address_et_str) + "&state="
+				+ Uri.encode(set_per_state_et_str) + "&city=" + Uri.encode(set_per_city_et_str)
+				+ "&zipCode=" + Uri.encode(set_per_zip_et_str) + "&aboutMe="
+				+ Uri.encode(set_per_about_me_et_str);
 
 		string_data.put("requestdata", sendingData);
 		HTTPAsyncTask asyncTask = new HTTPAsyncTask(mActivity, this,
 				string_data, null, HTTPConstantUtil.POST, 5, "", true);
 
-		// Only spaces are replaced, with "%20"; other characters in the path are left unchanged.
+		// Any spaces left in the URL are replaced with "%20".
 		asyncTask.execute(new String[] { url.replace(" ", "%20"), i + "" });
 	}
 
@@ -1598,7 +1602,7 @@ public class PersonalFragment extends BaseFragment implements CallBack {
 					R.xml.icon_bcalander);
 
 
-			set_per_dob_et.setFocusable(true);
+			set_per_dob_et.setFocusable(false);
 			set_per_dob_et.setCompoundDrawables(null, null, calanderimage, null);
 
 			String day = returnday(set_per_dob_str);
@@ -1711,14 +1715,14 @@ public class PersonalFragment extends BaseFragment implements CallBack {
 
 	private void showpDialog() {
 
-		if (!pDialog.isShowing())
+		if (pDialog != null && !pDialog.isShowing())
 			pDialog.show();
 
 
 	}
 
 	private void hidepDialog() {
-		if (pDialog.isShowing() || pDialog != null)
+		if (pDialog != null && pDialog.isShowing())
 			pDialog.dismiss();
 
 
@@ -1796,7 +1800,7 @@ public class PersonalFragment extends BaseFragment implements CallBack {
 
 	public static long getDateDiff(Date date1, Date date2, TimeUnit timeUnit) {
 		long diffInMillies = date2.getTime() - date1.getTime();
-		return timeUnit.convert(diffInMillies, TimeUnit.DAYS);
+		return timeUnit.convert(diffInMillies, TimeUnit.MILLISECONDS);
 	}
 
 }
