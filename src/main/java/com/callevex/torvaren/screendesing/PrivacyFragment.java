@@ -51,7 +51,7 @@ set_pri_Challenges_public_rb,set_pri_Challenges_friends_rb,set_pri_Challenges_pr
 WellnessPrefrences wellnessprefrences_;
 public static String TAG=PrivacyFragment.class.getSimpleName();
 
-private static ProgressDialog pDialog;
+private ProgressDialog pDialog;
 
 Button set_pri_save_button;
 
@@ -85,7 +85,7 @@ public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 	set_pri_Badges_rgroup=(RadioGroup)v.findViewById(R.id.set_pri_Badges_rgroup);
 	set_pri_Challenges_rgroup=(RadioGroup)v.findViewById(R.id.set_pri_Challenges_rgroup);
 	
-	// pDialog is static and is rebuilt each time the view is created, so it always belongs to the
+	// pDialog is rebuilt each time the view is created, so it always belongs to the
 	// latest mActivity. It is not cancelable, so it stays up until a callback hides it.
 	pDialog = new ProgressDialog(mActivity);
 	pDialog.setCancelable(false);
