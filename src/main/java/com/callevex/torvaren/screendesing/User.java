@@ -4,8 +4,8 @@ package com.callevex.torvaren.screendesing;
 public class User {
 
     // User properties
-    public static String name;
-    public static String hometown;
+    public String name;
+    public String hometown;
 
     public User(String name, String hometown) {
         this.name = name;
