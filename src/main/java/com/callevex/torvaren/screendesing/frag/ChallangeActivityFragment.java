@@ -272,9 +272,7 @@ public class ChallangeActivityFragment extends BaseFragment implements
 		});
 		challange_header_name.setText(ChallengeName);
 		// SCROLL Viewpager set here
-		adapter = new ChallangeActivityViewpagerAdapter(
-				NavigationDrawerActivity.NavigationDrawerActivity_Object
-						.getSupportFragmentManager());
+		adapter = new ChallangeActivityViewpagerAdapter(getChildFragmentManager());
 		pager = (CustomViewPager) v.findViewById(R.id.pager);
 		pager.setAdapter(adapter);
 
@@ -456,8 +454,8 @@ public class ChallangeActivityFragment extends BaseFragment implements
 	}
 
 	/**
-	 * Routes each reply by request index. Any parse error is swallowed, so the static arrays and
-	 * counts keep whatever was last stored in them.
+	 * Routes each reply by request index. A parse error is logged and sets that reply's count to
+	 * 0, so the tabs show no entries instead of partial data.
 	 */
 	@Override
 	public void onResult(String result, final int requestIndex) {
@@ -480,7 +478,7 @@ public class ChallangeActivityFragment extends BaseFragment implements
 					JSONArray jsonArray = jsonObject.getJSONArray("data");
 
 					// The count and arrays are set before the loop. If an entry fails to parse,
-					// the slots from there on stay null while the count still covers them.
+					// the count is reset to 0 in the catch below.
 					number_of_participent = jsonArray.length();
 					Log.d(TAG, "Checking here challange   no of participent...."
 							+ number_of_participent);
@@ -569,7 +567,8 @@ public class ChallangeActivityFragment extends BaseFragment implements
 					number_of_participent = 0;
 				}
 			} catch (Exception e) {
-
+				Log.e(TAG, "Failed to parse participant data", e);
+				number_of_participent = 0;
 			}
 			// The flag is set and the adapter reattached even when parsing failed, so the tabs
 			// rebuild with whatever data is present.
@@ -640,7 +639,8 @@ public class ChallangeActivityFragment extends BaseFragment implements
 					number_of_team = 0;
 				}
 			} catch (Exception e) {
-
+				Log.e(TAG, "Failed to parse team data", e);
+				number_of_team = 0;
 			}
 			// The flag is set and the adapter reattached even when parsing failed.
 			challangeAllTeam.hidingprogressbar_allteam = true;
@@ -713,17 +713,16 @@ public class ChallangeActivityFragment extends BaseFragment implements
 						my_team_detail_userpic[i] = userpic;
 						my_team_detail_logstype[i] = logtype;
 					}
-					// In this branch only, the flag and adapter reset happen only when "data" is
-					// present and fully parsed.
-					challangeMyTeam.hidingprogressbar = true;
-					pager.setAdapter(adapter);
-
 				} else {
 					number_of_my_team_meber = 0;
 				}
 			} catch (Exception e) {
-
+				Log.e(TAG, "Failed to parse my team data", e);
+				number_of_my_team_meber = 0;
 			}
+			// The flag is set and the adapter reattached even when parsing failed.
+			challangeMyTeam.hidingprogressbar = true;
+			pager.setAdapter(adapter);
 		}
 	}
 }
