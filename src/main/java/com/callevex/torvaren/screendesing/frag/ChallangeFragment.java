@@ -42,7 +42,7 @@ public class ChallangeFragment extends BaseFragment {
         NavigationDrawerActivity.CURRENT_SCREEN = "CHALLANGE_SCREEN";
         View v = inflater.inflate(R.layout.challange_fragm_xml, null);
         // Creating the ChallangeViewpagerAdapter and passing Fragment Manager, Titles for the Tabs and Number Of Tabs.
-        adapter = new ChallangeViewpagerAdapter(NavigationDrawerActivity.NavigationDrawerActivity_Object.getSupportFragmentManager(), Titles, Numboftabs);
+        adapter = new ChallangeViewpagerAdapter(getChildFragmentManager(), Titles, Numboftabs);
 
         // Assigning ViewPager View and setting the adapter
         pager = (ViewPager) v.findViewById(R.id.pager);

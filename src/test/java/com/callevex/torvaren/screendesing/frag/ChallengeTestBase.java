@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -65,11 +66,19 @@ public abstract class ChallengeTestBase extends AppTestBase {
         });
     }
 
-    /** The shown instance of a page (the activity's manager also keeps pages of screens left earlier). */
+    /** The shown instance of a page, in the activity's manager (which also keeps pages of screens left earlier) or nested in a screen's own. */
     protected static <T extends Fragment> T find(NavigationDrawerActivity home, Class<T> type) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+        return find(home.getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
             if (type.isInstance(f) && f.getView() != null && f.getView().isAttachedToWindow()) {
                 return type.cast(f);
+            }
+            T nested = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (nested != null) {
+                return nested;
             }
         }
         return null;
