@@ -288,10 +288,9 @@ public class ChallangeLogTab extends BaseFragment implements CallBack {
 
     public void saveChallengeComment(int requestIndex) {
         JSONObject postData = new JSONObject();
-        // The field is cleared before the check, so an empty send leaves nothing to restore. Only
+        // The field is cleared only after the post succeeds. Only
         // an exactly empty string is rejected; whitespace-only text is sent.
         String challngcompos_compostmessage_str = challngcompos_compostmessage.getText().toString();
-        challngcompos_compostmessage.setText("");
         if (!challngcompos_compostmessage_str.equalsIgnoreCase("")) {
             try {
                 postData.put("message", challngcompos_compostmessage_str);
@@ -351,6 +350,7 @@ public class ChallangeLogTab extends BaseFragment implements CallBack {
         } else if (request_index == HTTPConstantUtil.REQUEST_INDEX_THREE) {
             progressbar_for_send_button.setVisibility(View.INVISIBLE);
             nf_msg_send_btn.setVisibility(View.VISIBLE);
+            challngcompos_compostmessage.setText("");
             getchallangecomment(HTTPConstantUtil.REQUEST_INDEX_ONE);
         } else {
             filllistonload(result);
@@ -420,6 +420,7 @@ public class ChallangeLogTab extends BaseFragment implements CallBack {
                     }
                     c = new ChallangeNewsfeedAdapter(mActivity, 0);
                     listView.setAdapter(c);
+                    iscroll = 1;
                     // Paging is enabled only after the first page has been parsed. If "data" is
                     // null or the JSON fails to parse, the gate keeps its previous value.
                     WhenTorequest = true;
@@ -536,6 +537,7 @@ public class ChallangeLogTab extends BaseFragment implements CallBack {
         // For first-page errors the loader is hidden only if it is currently lowered. Next-page
         // errors always run the slide-out.
         if (requestindex == HTTPConstantUtil.REQUEST_INDEX_ONE) {
+            progressbar_leaderboard.setVisibility(View.GONE);
             if (List_loader.getTranslationY() > 0) {
                 List_loader.animate().translationY(0).setDuration(300L);
                 List_loader.setVisibility(View.INVISIBLE);
@@ -556,6 +558,7 @@ public class ChallangeLogTab extends BaseFragment implements CallBack {
         WhenTorequest = true;
         Log.d(TAG, "We are experience some problem");
         if (request_index == HTTPConstantUtil.REQUEST_INDEX_ONE) {
+            progressbar_leaderboard.setVisibility(View.GONE);
             if (List_loader.getTranslationY() > 0) {
                 List_loader.animate().translationY(0).setDuration(300L);
                 List_loader.setVisibility(View.INVISIBLE);
