@@ -155,9 +155,9 @@ public class ChallangeSnapShot extends BaseFragment implements CallBack {
 		}else if(ChallangeActivityFragment.unitMeasurement.equalsIgnoreCase("Weight")){
 			chlnge_goal_rel.setVisibility(View.VISIBLE);
 			String WeightUnit = wellnessPrefrences.getWellness_me_data_up_weightUnit();
-			// There is no fallback here, so challengeGoal must parse as a number on this path.
+			// A goal that is not a number falls back to 0 here, as above.
 			// This three-decimal value is used only when the unit is not LBS.
-			Double scoreVal = new BigDecimal( new Double( ChallangeActivityFragment.challengeGoal )).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
+			Double scoreVal = new BigDecimal(toBeTruncated).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
 			String maintainWeightStr="";
 			// A negative goal is the weight gain allowed while maintaining weight
 			if(WeightUnit.equals("LBS"))
@@ -235,7 +235,7 @@ public class ChallangeSnapShot extends BaseFragment implements CallBack {
 				// Rounded to three decimals with no whole-number check, so 3.14159 shows as
 				// "3.142" and 5 shows as "5.0", followed by the user's distance unit and the unit
 				// name.
-				Double scoreVal = new BigDecimal( new Double( ChallangeActivityFragment.challengeGoal )).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
+				Double scoreVal = new BigDecimal(toBeTruncated).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
 				String  distanceUnit= wellnessPrefrences.getWellness_me_data_up_distanceUnit();
 				String unitMeasurement =  ChallangeActivityFragment.unitMeasurement;
 
@@ -253,7 +253,7 @@ public class ChallangeSnapShot extends BaseFragment implements CallBack {
 
 				chlnge_goal_rel.setVisibility(View.VISIBLE);
 
-				Double scoreVal = new BigDecimal( new Double( ChallangeActivityFragment.challengeGoal )).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
+				Double scoreVal = new BigDecimal(toBeTruncated).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
 				String  unitMeasurement =  ChallangeActivityFragment.unitMeasurement;
 
 				int durationMul = 0;
@@ -273,7 +273,7 @@ public class ChallangeSnapShot extends BaseFragment implements CallBack {
 			chlnge_goal_rel.setVisibility(View.VISIBLE);
 			if(ChallangeActivityFragment.unitMeasurement.equalsIgnoreCase("Distance")){
 
-				Double scoreVal = new BigDecimal( new Double( ChallangeActivityFragment.challengeGoal )).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
+				Double scoreVal = new BigDecimal(toBeTruncated).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
 				String  distanceUnit= wellnessPrefrences.getWellness_me_data_up_distanceUnit();
 				String unitMeasurement =  ChallangeActivityFragment.unitMeasurement;
 
@@ -282,7 +282,7 @@ public class ChallangeSnapShot extends BaseFragment implements CallBack {
 				chlng_snpshot_challenge_goal.setText(String.valueOf(InsertCommaUtil.insertCommas(new StringBuilder().append(scoreVal).toString()).toString())+" "+distanceUnit+" "+unitMeasurement);
 			}
 			else{
-				Double scoreVal = new BigDecimal( new Double( ChallangeActivityFragment.challengeGoal )).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
+				Double scoreVal = new BigDecimal(toBeTruncated).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
 				String unitMeasurement =  ChallangeActivityFragment.unitMeasurement;
 
 				chlng_snpshot_challenge_goal.setText(String.valueOf(InsertCommaUtil.insertCommas(new StringBuilder().append(scoreVal).toString()).toString())+" "+unitMeasurement);
@@ -314,8 +314,8 @@ public class ChallangeSnapShot extends BaseFragment implements CallBack {
 			// the same way the goal does.
 			double pointVal = 0.0;
 			try {
-				pointVal = Float.valueOf(ChallangeActivityFragment.point)
-						.floatValue();
+				pointVal = Double.valueOf(ChallangeActivityFragment.point)
+						.doubleValue();
 			} catch (Exception e) {
 			}
 			if(pointVal % 1 == 0 ){
