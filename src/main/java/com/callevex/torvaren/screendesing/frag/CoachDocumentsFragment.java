@@ -309,16 +309,19 @@ public class CoachDocumentsFragment extends BaseFragment implements CallBack{
 				throw new IOException("Invalid file name: " + fileNames);
 			}
 			FileOutputStream fileOutput = new FileOutputStream(file);
+			InputStream inputStream = null;
+			boolean completed = false;
+			try {
 			
-			InputStream inputStream = urlConnection.getInputStream();
-			// URLConnection returns -1 when the server sends no length, and that value goes
-			// straight into setMax and the percentage.
+			inputStream = urlConnection.getInputStream();
+			// URLConnection returns -1 when the server sends no length; the bar is then
+			// indeterminate and no total or percentage is shown.
 			fileContenttotalSize = urlConnection.getContentLength();
 			
 			mActivity.runOnUiThread(new Runnable() {
 				
 				public void run() {
-					pb.setMax(fileContenttotalSize);
+					if (fileContenttotalSize > 0) { pb.setMax(fileContenttotalSize); } else { pb.setIndeterminate(true); }
 				}
 			});
 			
@@ -336,12 +339,21 @@ public class CoachDocumentsFragment extends BaseFragment implements CallBack{
 						pb.setProgress(downloadedSize);
 						// The float cast avoids integer division. For example, 512 of 2048 gives
 						// 0.25 and shows 25%.
+						if (fileContenttotalSize > 0) {
 						float per = ((float)downloadedSize / fileContenttotalSize) * 100;  
-						cur_val.setText("Downloaded " + downloadedSize + "KB / "+ fileContenttotalSize + "KB ("+(int)per+"%)");
+						cur_val.setText("Downloaded " + downloadedSize / 1024 + "KB / "+ fileContenttotalSize / 1024 + "KB ("+(int)per+"%)");
+						} else {
+						cur_val.setText("Downloaded " + downloadedSize / 1024 + "KB");
+						}
 					}
 				});
 			}
 			fileOutput.close();
+			completed = true;
+			} finally {
+				if (inputStream != null) { try { inputStream.close(); } catch (IOException ignored) { } }
+				if (!completed) { try { fileOutput.close(); } catch (IOException ignored) { } file.delete(); }
+			}
 			
 			dialog.dismiss();
 			

@@ -133,7 +133,7 @@ public class CoachesTest extends ScreenTestBase {
         Dialog progress = ShadowDialog.getLatestDialog();
         waitFor("the download's end", () -> !progress.isShowing());
         byte[] served = server.store().find("documents", "shareDocsUserId", 1).getString("content").getBytes(StandardCharsets.UTF_8);
-        assertEquals("Downloaded " + served.length + "KB / " + served.length + "KB (100%)",
+        assertEquals("Downloaded " + served.length / 1024 + "KB / " + served.length / 1024 + "KB (100%)",
                 ((TextView) progress.findViewById(R.id.cur_pg_tv)).getText().toString());
         assertArrayEquals(served, Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "meal-plan.pdf").toPath()));
 
