@@ -156,6 +156,7 @@ public class CoachesFragment extends BaseFragment implements CallBack{
 		}catch (JSONException e)
 		{
 			e.printStackTrace();
+			DialogBoxUtil.showDialogOK(NavigationDrawerActivity.NavigationDrawerActivity_Object, DialogBoxUtil.DIALOG_INFO_MESSAG, DialogBoxUtil.DIALOG_NETWORK_MESSAG3);
 		}
 		
 	}
