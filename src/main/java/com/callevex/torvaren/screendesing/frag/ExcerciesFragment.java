@@ -282,7 +282,7 @@ public class ExcerciesFragment extends BaseFragment implements CallBack {
             @Override
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
                 HideKeyBoardUtil.hideSoftKeyboard(mActivity);
-                ImageView icon = (ImageView) parent.findViewById(R.id.hai);
+                ImageView icon = (ImageView) v.findViewById(R.id.hai);
                 // The loop bound matches getGroupCount, since both read
                 // activity_log_name_string.length.
                 for (int i = 0; i < (activity_log_name_string.length); i++) {
@@ -296,7 +296,6 @@ public class ExcerciesFragment extends BaseFragment implements CallBack {
                         }
                     } else {
                         parent.collapseGroup(i);
-                        icon.setImageResource(R.drawable.down_arrow);
                     }
                     listView.invalidate();
                 }
@@ -382,29 +381,34 @@ public class ExcerciesFragment extends BaseFragment implements CallBack {
                         //remove activity_log_minute
                         List<String> temp_log_minute = new ArrayList<String>();
                         Collections.addAll(temp_log_minute, activity_log_minute);
-                        temp_log_minute.remove(activity_log_minute[groupPostion]);
+                        temp_log_minute.remove(groupPostion);
                         activity_log_minute = temp_log_minute.toArray(new String[temp_log_minute.size()]);
                         //delete activity id array
                         List<String> temp_activityI_id_string = new ArrayList<String>();
                         Collections.addAll(temp_activityI_id_string, activityI_id_string);
-                        temp_activityI_id_string.remove(activityI_id_string[groupPostion]);
+                        temp_activityI_id_string.remove(groupPostion);
                         activityI_id_string = temp_activityI_id_string.toArray(new String[temp_activityI_id_string.size()]);
                         //delete activity_log_name_string
                         List<String> activity_log_name_string_temp = new ArrayList<String>();
                         Collections.addAll(activity_log_name_string_temp, activity_log_name_string);
-                        activity_log_name_string_temp.remove(activity_log_name_string[groupPostion]);
+                        activity_log_name_string_temp.remove(groupPostion);
                         activity_log_name_string = activity_log_name_string_temp.toArray(new String[activity_log_name_string_temp.size()]);
                         //delete activity calories
                         List<String> temp_activity_log_calories = new ArrayList<String>();
                         Collections.addAll(temp_activity_log_calories, activity_log_calories);
-                        temp_activity_log_calories.remove(activity_log_calories[groupPostion]);
+                        temp_activity_log_calories.remove(groupPostion);
                         activity_log_calories = temp_activity_log_calories.toArray(new String[temp_activity_log_calories.size()]);
+                        //delete activity steps
+                        List<String> temp_activity_log_steps = new ArrayList<String>();
+                        Collections.addAll(temp_activity_log_steps, activity_log_steps);
+                        temp_activity_log_steps.remove(groupPostion);
+                        activity_log_steps = temp_activity_log_steps.toArray(new String[temp_activity_log_steps.size()]);
                         mAdapter.notifyDataSetChanged();
                         listView.setAdapter(mAdapter);
                         //delete activity log id
                         List<String> temp_activity_log_Id = new ArrayList<String>();
                         Collections.addAll(temp_activity_log_Id, activity_log_Id);
-                        temp_activity_log_Id.remove(activity_log_Id[groupPostion]);
+                        temp_activity_log_Id.remove(groupPostion);
                         activity_log_Id = temp_activity_log_Id.toArray(new String[temp_activity_log_Id.size()]);
                         mAdapter.notifyDataSetChanged();
                         listView.setAdapter(mAdapter);
@@ -538,12 +542,12 @@ public class ExcerciesFragment extends BaseFragment implements CallBack {
         Log.i(TAG, "contexts variable checking perform 2" + mActivity);
         Log.i(TAG, "Check requested date " + requested_date);
         getActivityLogs(HTTPConstantUtil.REQUEST_INDEX_ONE);
-        // The labels compare only day of month and month, with no year check. "Yesterday" matches
+        // The labels compare day of month, month and year. "Yesterday" matches
         // only when both dates fall in the same month, so on the first of a month the previous day
         // keeps its formatted date.
-        if (current_date.getDate() == temp_date.getDate() && current_date.getMonth() == temp_date.getMonth()) {
+        if (current_date.getDate() == temp_date.getDate() && current_date.getMonth() == temp_date.getMonth() && current_date.getYear() == temp_date.getYear()) {
             dbrd_today_date.setText("Today");
-        } else if (((current_date.getDate() - 1 == temp_date.getDate()) && current_date.getMonth() == temp_date.getMonth())) {
+        } else if (((current_date.getDate() - 1 == temp_date.getDate()) && current_date.getMonth() == temp_date.getMonth() && current_date.getYear() == temp_date.getYear())) {
             dbrd_today_date.setText("Yesterday");
         }
     }
@@ -596,9 +600,9 @@ public class ExcerciesFragment extends BaseFragment implements CallBack {
             requested_date = simpleDateFormat.format(temp_date);
             Log.i(TAG, "contexts variable checking perform 3" + mActivity);
             Log.i(TAG, "Check requested date " + requested_date);
-            if (current_date.getDate() == temp_date.getDate() && current_date.getMonth() == temp_date.getMonth()) {
+            if (current_date.getDate() == temp_date.getDate() && current_date.getMonth() == temp_date.getMonth() && current_date.getYear() == temp_date.getYear()) {
                 dbrd_today_date.setText("Today");
-            } else if (((current_date.getDate() - 1 == temp_date.getDate()) && current_date.getMonth() == temp_date.getMonth())) {
+            } else if (((current_date.getDate() - 1 == temp_date.getDate()) && current_date.getMonth() == temp_date.getMonth() && current_date.getYear() == temp_date.getYear())) {
                 dbrd_today_date.setText("Yesterday");
             }
             getActivityLogs(HTTPConstantUtil.REQUEST_INDEX_ONE);
@@ -656,13 +660,15 @@ public class ExcerciesFragment extends BaseFragment implements CallBack {
                     }
                     if (!dataObject.isNull("logs")) {
                         dataObjectArray = dataObject.getJSONArray("logs");
+                    } else {
+                        dataObjectArray = new JSONArray();
                     }
                     if (dataObjectArray != null) {
                         fillactivitylogs(dataObjectArray);
                     }
                 } else {
                     dataObject = null;
-
+                    fillactivitylogs(new JSONArray());
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
