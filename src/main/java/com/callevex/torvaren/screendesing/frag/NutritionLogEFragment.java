@@ -116,7 +116,7 @@ public class NutritionLogEFragment extends BaseFragment{
 			@Override
 			public boolean onGroupClick(ExpandableListView paramExpandableListView, View paramView, int paramInt, long paramLong) {
 				Toast.makeText(NavigationDrawerActivity.NavigationDrawerActivity_Object,"Hello" + "group " + paramInt + " clicked", Toast.LENGTH_SHORT).show();
-				ImageView icon=(ImageView)paramExpandableListView.findViewById(R.id.hai);
+				ImageView icon=(ImageView)paramView.findViewById(R.id.hai);
 				// Toggle the clicked group and collapse all others
 				int i=0;
 				for(i=0;i<mAppList.size();i++){
@@ -131,7 +131,6 @@ public class NutritionLogEFragment extends BaseFragment{
 					}
 					else{
 						paramExpandableListView.collapseGroup(i);
-						icon.setImageResource(R.drawable.down_arrow);
 					}
 					listView.invalidate();
 				}
@@ -230,7 +229,7 @@ public class NutritionLogEFragment extends BaseFragment{
 				}
 				show_message += " , menu index:" + index + " was clicked";
 				switch (index) {
-				case 1:
+				case 0:
 					// Removing a group shifts every later group down by one. Because ids are plain
 					// positions and are not stable, the adapter must be told to redraw.
 					mAppList.remove(groupPostion);
@@ -348,10 +347,13 @@ public class NutritionLogEFragment extends BaseFragment{
 				holder = new ViewHolder(view);
 				view.setTag(holder);
 			} else {
+				view = convertView;
+				holder = (ViewHolder) view.getTag();
 				reUseable = true;
 			}
-			view=View.inflate(
-					NavigationDrawerActivity.NavigationDrawerActivity_Object, R.layout.listgroup_itme,	null);
+			ApplicationInfo item = mAppList.get(groupPosition);
+			holder.iv_icon.setImageDrawable(item.loadIcon(NavigationDrawerActivity.NavigationDrawerActivity_Object.getPackageManager()));
+			holder.tv_name.setText(item.loadLabel(NavigationDrawerActivity.NavigationDrawerActivity_Object.getPackageManager()));
 			return new ContentViewWrapper(view, reUseable);
 		}
 
@@ -381,8 +383,9 @@ public class NutritionLogEFragment extends BaseFragment{
 			m3.setHello("test4");
 			m4.setHello("test5");
 
-			// These five entries are appended to the fragment-wide mylist on every child view
-			// built. After three child views, both spinners hold 15 entries.
+			// The fragment-wide mylist is refilled with these five entries on every child view
+			// built, so both spinners hold 5 entries.
+			mylist.clear();
 			mylist.add(m);
 			mylist.add(m1);
 			mylist.add(m2);
