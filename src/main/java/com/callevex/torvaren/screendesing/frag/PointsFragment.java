@@ -243,6 +243,7 @@ public class PointsFragment extends BaseFragment implements CallBack {
     @Override
     public void onNetworkEroor(int request_index) {
         Log.d(TAG,"We are experience some problem");
+        hidepDialog();
         DialogBoxUtil.showDialogOK(NavigationDrawerActivity.NavigationDrawerActivity_Object,DialogBoxUtil.DIALOG_INFO_MESSAG,DialogBoxUtil.DIALOG_NETWORK_MESSAG);
     }
     public void erorMessagemethod(int st_code)
@@ -494,6 +495,7 @@ public class PointsFragment extends BaseFragment implements CallBack {
                     Log.d(TAG, "Here data is comming null");
                 }
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }else if(HTTPConstantUtil.REQUEST_INDEX_THREE==request_index)
         {
