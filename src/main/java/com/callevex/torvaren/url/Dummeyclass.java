@@ -231,9 +231,8 @@ public class Dummeyclass extends BaseFragment implements CallBack {
 		// adding the data
 		challange_header_name.setText(ChallengeName);
 		
-		// The adapter is built on the activity's fragment manager, taken from the static activity
-		// reference.
-		adapter = new ChallangeActivityViewpagerAdapter(NavigationDrawerActivity.NavigationDrawerActivity_Object.getSupportFragmentManager());
+		// The adapter is built on this fragment's child fragment manager.
+		adapter = new ChallangeActivityViewpagerAdapter(getChildFragmentManager());
 
         pager = (CustomViewPager) v.findViewById(R.id.pager);
         pager.setAdapter(adapter);
@@ -409,8 +408,9 @@ public void erorMessagemethod(int st_code)
 	/**
 	 * Responses are told apart by request index, not by arrival order, so the two team requests
 	 * may complete in either order. Every string a row lacks is stored as the literal "null".
-	 * Parse errors are swallowed, and the count may then hold the new array length while the
-	 * arrays are older or only partly filled.
+	 * Parse errors in the individual and all-teams responses are logged and reported, and reset
+	 * the count to zero. In the my-team response they are swallowed, and the count may then hold
+	 * the new array length while the arrays are older or only partly filled.
 	 */
 	@Override
 	public void onResult(String result, int request_index) {
@@ -476,7 +476,11 @@ public void erorMessagemethod(int st_code)
 				}
 				
 			} 
-			catch (Exception e) {			}
+			catch (Exception e) {
+				number_of_participent = 0;
+				Log.e(TAG, "Could not read challenge data", e);
+				DialogBoxUtil.showDialogOK(NavigationDrawerActivity.NavigationDrawerActivity_Object, DialogBoxUtil.DIALOG_INFO_MESSAG, DialogBoxUtil.DIALOG_NETWORK_MESSAG3);
+			}
 			
 			// The flag is set and the adapter reattached even after a parse failure or an empty
 			// "data". Reattaching makes the pager rebuild its pages, which read the static arrays
@@ -525,6 +529,9 @@ public void erorMessagemethod(int st_code)
 				}
 				
 			} catch (Exception e) {
+				number_of_team = 0;
+				Log.e(TAG, "Could not read team data", e);
+				DialogBoxUtil.showDialogOK(NavigationDrawerActivity.NavigationDrawerActivity_Object, DialogBoxUtil.DIALOG_INFO_MESSAG, DialogBoxUtil.DIALOG_NETWORK_MESSAG3);
 				
 			}
 			
@@ -570,10 +577,6 @@ public void erorMessagemethod(int st_code)
 						my_team_detail_logstype[i]=logsType;
 					}
 					
-					// In this branch the flag and the adapter reset happen only when "data" is
-					// present.
-					challangeMyTeam.hidingprogressbar = true;
-					pager.setAdapter(adapter);
 				}
 				else
 				{
@@ -585,6 +588,10 @@ public void erorMessagemethod(int st_code)
 				
 				
 			}
+			
+			// The flag and the adapter reset happen whether or not "data" is present.
+			challangeMyTeam.hidingprogressbar = true;
+			pager.setAdapter(adapter);
 			
 		}
 		
