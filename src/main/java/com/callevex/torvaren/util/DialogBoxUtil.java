@@ -101,10 +101,11 @@ public class DialogBoxUtil {
 							.getState() == NetworkInfo.State.CONNECTING) {
 
 					return true;
-				} else if (connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
+				} else if (connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null
+						&& (connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
 						.getState() == NetworkInfo.State.CONNECTED
 						|| connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-								.getState() == NetworkInfo.State.CONNECTING) {
+								.getState() == NetworkInfo.State.CONNECTING)) {
 										
 					return true;
 				} else {
