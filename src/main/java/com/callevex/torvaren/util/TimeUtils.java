@@ -73,8 +73,8 @@ public class TimeUtils {
 	
 	/**
 	 * Pattern comes from R.string.date_format. It falls back to yyyy-MM-dd when there is no
-	 * context or the pattern is rejected. "Today" and "Yesterday" compare only the day of month
-	 * and the month.
+	 * context or the pattern is rejected. "Today" and "Yesterday" compare the day of month, the
+	 * month and the year.
 	 */
 	public static String getFormattedDate(Context context, long date)
 	{
@@ -101,13 +101,13 @@ public class TimeUtils {
 	        c.setTimeInMillis(date);
 	        
 	        if (Calendar.getInstance().getTime().getDate() == c.getTime().getDate()) {
-	            if (Calendar.getInstance().getTime().getMonth() == c.getTime().getMonth()) {
+	            if (Calendar.getInstance().getTime().getMonth() == c.getTime().getMonth() && Calendar.getInstance().getTime().getYear() == c.getTime().getYear()) {
 	                return "Today";
 	            }
 	        }
 
 	        if (Calendar.getInstance().getTime().getDate() - 1 == c.getTime().getDate()) {
-	            if (Calendar.getInstance().getTime().getMonth() == c.getTime().getMonth()) {
+	            if (Calendar.getInstance().getTime().getMonth() == c.getTime().getMonth() && Calendar.getInstance().getTime().getYear() == c.getTime().getYear()) {
 	                return "Yesterday";
 	            }
 	        }
