@@ -693,7 +693,7 @@ public class WellnessPrefrences {
 
 
     public String getWellness_me_data_bi_heightInch() {
-        return getInsidePrefrence("Wellness_me_data_bi_heightInch", "Wellness_me_data_bi_heightInch");
+        return getInsidePrefrence("Wellness_me_data_bi_heightInch", "");
     }
 
     public void setWellness_me_data_bi_heightInch(String wellness_me_data_bi_heightInch) {
@@ -753,7 +753,7 @@ public class WellnessPrefrences {
 
 
     public String getWellness_me_data_up_weekStartsOn() {
-        return getInsidePrefrence("Wellness_me_data_up_weekStartsOn", "Wellness_me_data_up_weekStartsOn");
+        return getInsidePrefrence("Wellness_me_data_up_weekStartsOn", "");
     }
 
     public void setWellness_me_data_up_weekStartsOn(String wellness_me_data_up_weekStartsOn) {
@@ -1068,7 +1068,7 @@ public class WellnessPrefrences {
                 if (jsonObj.getJSONObject("data").isNull("name")) {
                     Log.d(TAG, "Check here null object");
                 } else {
-                    Wellness_me_data_name = jsonObj.getJSONObject("data").getString("username");
+                    Wellness_me_data_name = jsonObj.getJSONObject("data").getString("name");
                 }
 
 
@@ -1537,7 +1537,7 @@ public class WellnessPrefrences {
                 Context.MODE_PRIVATE);
         this.prefsEditor = appSharedPrefs.edit();
 
-        List<String> list = Arrays.asList(TextUtils.split(appSharedPrefs.getString("CountryCodeList", null), ":"));
+        List<String> list = Arrays.asList(TextUtils.split(appSharedPrefs.getString("CountryCodeList", ""), ":"));
         Log.i(TAG, "Check listdata....while login..getting.countrycode" + list);
         return list;
     }
@@ -1559,7 +1559,7 @@ public class WellnessPrefrences {
                 Context.MODE_PRIVATE);
         this.prefsEditor = appSharedPrefs.edit();
 
-        List<String> list = Arrays.asList(TextUtils.split(appSharedPrefs.getString("TimeZoneList", null), ","));
+        List<String> list = Arrays.asList(TextUtils.split(appSharedPrefs.getString("TimeZoneList", ""), ","));
         Log.i(TAG, "Check listdata....while login..getting.timezonelist" + list);
         return list;
     }
