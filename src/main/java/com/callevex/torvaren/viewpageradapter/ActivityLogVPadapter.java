@@ -20,7 +20,7 @@ import com.callevex.torvaren.screen.fragment.activitylog.Activity_log_search_fra
 public class ActivityLogVPadapter extends FragmentStatePagerAdapter implements
 		PagerSlidingTabStrip.IconTabProvider {
 
-	private String[] titles = { "SEARCH", "FAVORITE", "FREQUENTE", "RECENT" };
+	private String[] titles = { "SEARCH", "FAVORITE", "RECENT", "FREQUENTE" };
 	private int[] title_foractivitylog = { R.string.icon_leaderboard,
 			R.string.icon_chart, R.string.icon_multipleuser,
 			R.string.icon_comment_message };
