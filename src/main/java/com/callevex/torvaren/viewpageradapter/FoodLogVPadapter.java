@@ -20,7 +20,7 @@ import com.callevex.torvaren.screen.fragment.foodlog.Food_log_serach_frag;
 public class FoodLogVPadapter extends FragmentStatePagerAdapter implements
 		PagerSlidingTabStrip.IconTabProvider {
 	
-	private String[] titles = { "SEARCH", "FAVORITE", "FREQUENTE", "RECENT" };
+	private String[] titles = { "SEARCH", "FAVORITE", "RECENT", "FREQUENTE" };
 
 	int NumbOfTabs;
 	CharSequence Titles[];
