@@ -99,11 +99,12 @@ public class GCMIntentService extends GCMBaseIntentService {
         // A timer releases the lock five seconds later. It is scheduled before the badge update,
         // so an exception there cannot leave the lock held.
         mWakelock.acquire();
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         TimerTask mTimerTask = new TimerTask() {
             @Override // java.util.TimerTask
             public void run() {
                 mWakelock.release();
+                timer.cancel();
             }
         };
         timer.schedule(mTimerTask, 5000L);
