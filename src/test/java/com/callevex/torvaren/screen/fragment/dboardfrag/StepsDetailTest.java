@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.callevex.torvaren.screen.activity.NavigationDrawerActivity;
 import com.callevex.torvaren.testsupport.AppTestBase;
+import com.callevex.torvaren.util.WellnessPrefrences;
 import com.github.mikephil.charting.charts.BarChart;
 import com.torvaren.apps.R;
 
@@ -50,6 +51,27 @@ public class StepsDetailTest extends AppTestBase {
         weekPage.findViewById(R.id.dbrd_pre_date).performClick();
         waitFor("the week before", () -> chart.getData() != shown);
         drawsDays(weekPage, R.id.stpe_detail_monht_lv, 0, today.minusDays(13), 7);
+    }
+
+    @Test
+    public void theMonthsStopAtTheServersMonthAfterAShorterOne() {
+        NavigationDrawerActivity home = signIn("anna", "walk1234");
+        // the server's day is the 31st, and April has 30 days
+        new WellnessPrefrences(home).setWellness_ServerDate("2025-05-31 10:00:00");
+        dashboard(home).findViewById(R.id.dbfrag_page_steps_detail_ll).performClick();
+        waitFor("the step details", () -> page(home, StepsDetailDayFragment.class) != null);
+        View monthPage = tab(home, 2, StepDetailMonthFragment.class);
+        assertEquals("May 2025", text(monthPage, R.id.dbrd_today_date));
+        BarChart chart = monthPage.findViewById(R.id.chart1);
+        Object may = chart.getData();
+        monthPage.findViewById(R.id.dbrd_pre_date).performClick();
+        assertEquals("April 2025", text(monthPage, R.id.dbrd_today_date));
+        waitFor("April", () -> chart.getData() != may);
+        Object april = chart.getData();
+        monthPage.findViewById(R.id.dbrd_next_date).performClick();
+        waitFor("May", () -> chart.getData() != april);
+        monthPage.findViewById(R.id.dbrd_next_date).performClick();
+        assertEquals("May 2025", text(monthPage, R.id.dbrd_today_date));
     }
 
     @Test
