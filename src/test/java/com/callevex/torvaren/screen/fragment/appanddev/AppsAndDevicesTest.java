@@ -146,6 +146,27 @@ public class AppsAndDevicesTest extends AppTestBase {
     }
 
     @Test
+    public void sHealthStepsHandedOverLaterCountOnTheDayTheyWereTaken() throws Exception {
+        installSHealth();
+        server.store().user("anna").put("sHealthLastSyncDate", TODAY.minusDays(2).toString());
+        // A watch hands the last two days to S Health only now: the store stamps them with today's create_time.
+        for (int daysAgo = 2; daysAgo >= 1; daysAgo--) {
+            HealthData d = new HealthData();
+            d.putLong("start_time", at(daysAgo, 0));
+            d.putInt("count", 1000 * daysAgo);
+            d.putFloat("calorie", 40 * daysAgo);
+            d.putFloat("distance", 800 * daysAgo);
+            HealthDataStore.insert(HealthConstants.StepCount.HEALTH_DATA_TYPE, d);
+        }
+
+        NavigationDrawerActivity home = signIn("anna", "walk1234");
+        toggle(home, openAppsAndDevices(home), "S Health");
+        waitFor("two synced days", () -> days().size() == 2);
+        assertDay(2, 2000, 80, 1.6);
+        assertDay(1, 1000, 40, 0.8);
+    }
+
+    @Test
     public void theDashboardSyncsOnEachVisitOnceSHealthIsOn() throws Exception {
         JSONObject anna = server.store().user("anna");
         anna.put("sHealthactiveApp", "ON");
