@@ -99,4 +99,18 @@ public class ActivityLogTest extends AppTestBase {
         tapDrawerRow(home, R.id.nav_dashboard);
         shows(dashboard(home), "3,400 steps, 647 kcal, 1h32 active, 6h40 sleep");
     }
+
+    @Test
+    public void theMostLoggedTabKeepsTheDayUnder24Hours() {
+        NavigationDrawerActivity home = signIn("anna", "walk1234");
+        tapDrawerRow(home, R.id.nav_excercies_fragment);
+        waitFor("the stored activities", () -> ExcerciesFragment.temp_normal_activity_array != null);
+
+        // 20 minutes are logged today, so 1420 more would make 24 hours.
+        ExpandableListView most = tab(home, 3, Activity_log_most_frag.class);
+        log(most, 0, "1420");
+        assertEquals("Please enter minute less than 24 hours", ShadowToast.getTextOfLatestToast());
+        log(most, 0, "5");
+        lists(day(home), "Walking (3 mph); Running (6 mph); 25 min, 122.7 kcal");
+    }
 }
