@@ -66,6 +66,19 @@ public class ChallengeTest extends ChallengeTestBase {
     }
 
     @Test
+    public void turningTheDeviceOnTheTabsRestoresThemWithoutACrash() {
+        NavigationDrawerActivity home = challenges("anna", "walk1234");
+        // On the middle tab all three tabs' pages are kept, and the new screen makes each again from its saved state.
+        tab(home, 1);
+        home.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        NavigationDrawerActivity again = NavigationDrawerActivity.NavigationDrawerActivity_Object;
+        again.findViewById(R.id.btm_chall_icon).performClick();
+        assertEquals(3, tab(again, 0).getAdapter().getCount());
+        assertEquals(1, tab(again, 2).getAdapter().getCount());
+    }
+
+    @Test
     public void snapshotGraphByDayWeekAndMonthParticipantsAndTeams() {
         NavigationDrawerActivity home = open("Spring Step Sprint");
         ChallangeSnapShot snap = page(home, ChallangeSnapShot.class, s -> text(s, R.id.chlng_snpshot_challenge_indpartic).equals("3"));
