@@ -135,10 +135,10 @@ public class Activity_log_rec_frag extends BaseFragment implements CallBack {
 			public boolean onGroupClick(ExpandableListView listView, View v, int groupPosition, long id)
 			{
 				HideKeyBoardUtil.hideSoftKeyboard(mActivity);
-				ImageView icon = (ImageView) listView.findViewById(R.id.hai);
+				ImageView icon = (ImageView) v.findViewById(R.id.hai);
 				// Collapses every group except the tapped one, so at most one stays open. The loop
-				// runs over activity_name_list's size, not over the group count.
-				for (int i = 0; i < activity_name_list.size(); i++)
+				// runs over the group count.
+				for (int i = 0; i < FreqRecFavactivityId.length; i++)
 				{
 					if (i == groupPosition) {
 						if (listView.isGroupExpanded(i)) {
@@ -155,6 +155,7 @@ public class Activity_log_rec_frag extends BaseFragment implements CallBack {
 					}
 					custom_activity_list_view.invalidate();
 				}
+				icon.setImageResource(listView.isGroupExpanded(groupPosition) ? R.drawable.down_arrow : R.drawable.uparrow);
 				// Returning true consumes the click, so the list's own toggle does not reverse the
 				// expand or collapse done above.
 				return true;
@@ -175,6 +176,7 @@ public class Activity_log_rec_frag extends BaseFragment implements CallBack {
 
 			public void afterTextChanged(Editable s)
 			{
+				clrButtonHandler();
 			}
 		});
 		// search and delete button event listener
@@ -301,7 +303,8 @@ public class Activity_log_rec_frag extends BaseFragment implements CallBack {
 
 	/**
 	 * Builds the POST body for a non-step log. Only JSONException is caught. A non-numeric id or
-	 * MET, or a null MET (the id was not found in the exercise lists), throws out of this method.
+	 * MET throws out of this method. A null MET (the id was not found in the exercise lists)
+	 * leaves caloriesBurned out.
 	 */
 	private JSONObject setLogDataforActivity()
 	{
@@ -315,7 +318,8 @@ public class Activity_log_rec_frag extends BaseFragment implements CallBack {
 			Log.d(TAG, "Checking here met...." + pass_ActivityMet);
 			// caloriesBurned receives the activity's MET value parsed as a double. The duration
 			// does not enter this number here.
-			activitylog.put("caloriesBurned", Double.parseDouble(pass_ActivityMet));
+			if (pass_ActivityMet != null)
+				activitylog.put("caloriesBurned", Double.parseDouble(pass_ActivityMet));
 			Log.d(TAG, "Printing json...." + activitylog);
 		}
 		catch (JSONException e)
@@ -601,17 +605,18 @@ public class Activity_log_rec_frag extends BaseFragment implements CallBack {
 					} else
 					{
 						HideKeyBoardUtil.hideSoftKeyboard(mActivity);
-						// Nothing is sent while ExcerciesFragment.ex_duration_minute is null.
+						// Nothing is sent while ExcerciesFragment.ex_duration_minute is null or the
+						// validator refuses the entry.
 						if (ExcerciesFragment.ex_duration_minute != null) {
 							Boolean result = ExcerciseLogMinutUtil.
 									LogValidExcericiseMinute(NavigationDrawerActivity.NavigationDrawerActivity_Object, pass_Duration,pass_ActivityId);
 							// Activity 823 goes to the step endpoint as REQUEST_INDEX_THREE. All
 							// others post an activity log as REQUEST_INDEX_TWO. onResult branches
 							// on these indexes.
-							if ((pass_ActivityId.equalsIgnoreCase("823"))) {
+							if (result && (pass_ActivityId.equalsIgnoreCase("823"))) {
 								logStep(HTTPConstantUtil.REQUEST_INDEX_THREE);
 							}
-							else {
+							else if (result) {
 								logActivity(HTTPConstantUtil.REQUEST_INDEX_TWO);
 							}
 						}
