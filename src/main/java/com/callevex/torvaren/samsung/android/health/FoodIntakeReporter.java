@@ -72,9 +72,9 @@ public class FoodIntakeReporter {
                         String food_name = c.getString(c.getColumnIndex("name"));
                         int meal_type = c.getInt(c.getColumnIndex("meal_type"));
                         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd"); // the format of your date
-                        // create_time is in epoch milliseconds and is formatted as yyyy-MM-dd in
+                        // start_time is in epoch milliseconds and is formatted as yyyy-MM-dd in
                         // the device's default time zone.
-                        String START_TIMEdate = sf.format(new Date(c.getLong(c.getColumnIndex("create_time")))).toString();
+                        String START_TIMEdate = sf.format(new Date(c.getLong(c.getColumnIndex("start_time")))).toString();
                         try {
 
                             String mealType = null;
@@ -206,8 +206,8 @@ public class FoodIntakeReporter {
         }
         Log.d("SystemOUt", "connectSHealth startTime " + startTime);
 
-        // Both bounds are inclusive and test start_time, while the dataDate that gets sent comes
-        // from create_time.
+        // Both bounds are inclusive and test start_time, and the dataDate that gets sent comes
+        // from start_time too.
         filter = Filter.and(Filter.greaterThanEquals("start_time", startTime), Filter.lessThanEquals("start_time", endTime));
         request = new HealthDataResolver.ReadRequest.Builder().setDataType("com.samsung.health.food_intake").setProperties(new String[]{
                 "name",
