@@ -236,6 +236,19 @@ public class NewsFeedTest extends AppTestBase {
     }
 
     @Test
+    public void postsTextWrittenInAnotherAlphabetUnchanged() {
+        NavigationDrawerActivity home = signIn("anna", "walk1234");
+        View feed = openFromDrawer(home).getView();
+        int before = server.store().table("posts").size();
+        ((EditText) feed.findViewById(R.id.nf_msg_send_et)).setText("Утренняя пробежка 5 км");
+        feed.findViewById(R.id.nf_msg_send_btn).performClick();
+        waitFor("the new post", () -> server.store().table("posts").size() == before + 1);
+        JSONObject added = server.store().table("posts").get(before);
+        assertEquals("Утренняя пробежка 5 км", added.optString("message"));
+        assertEquals(5L, added.optLong("userId"));
+    }
+
+    @Test
     public void composerPostsAVideoAndAYoutubeLinkAndChecksEmptyPostsAndBadLinks() throws Exception {
         NavigationDrawerActivity home = signIn("ben", "run12345");
         openFromDrawer(home).getView().findViewById(R.id.newfeed_comment_attachment_btn).performClick();
