@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.callevex.torvaren.screen.activity.NavigationDrawerActivity;
+import com.callevex.torvaren.screendesing.frag.ChallangeActivityFragment;
 import com.callevex.torvaren.testsupport.AppTestBase;
 import com.callevex.torvaren.util.DialogBoxUtil;
 import com.callevex.torvaren.util.WellnessPrefrences;
@@ -127,6 +129,22 @@ public class ProfileTest extends AppTestBase {
         assertEquals((float) caloriesIn, calories.getData().get(1).getValue(6), 0.1f);
         LineChart line = p.linechart_data;
         assertEquals((float) caloriesIn, line.getData().getDataSets().get(1).getYVals().get(6).getVal(), 0.1f);
+    }
+
+    @Test
+    public void aCompletedChallengeOpensFinishedAndBackReturnsToTheProfile() throws Exception {
+        NavigationDrawerActivity home = signIn("anna", "walk1234");
+        ListView completed = openProfile(home).profilefrag_completed_challenges_lv;
+        completed.performItemClick(completed.getAdapter().getView(0, null, completed), 0, 0);
+        Fragment challenge = shown(home);
+        assertTrue(challenge instanceof ChallangeActivityFragment);
+        assertEquals("Autumn Calorie Burn", text(challenge, R.id.challange_header_name));
+        // A finished challenge's graph page offers no logging.
+        Fragment graph = challenge.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof challangegraphTb).findFirst().get();
+        assertEquals(View.INVISIBLE, graph.getView().findViewById(R.id.log_data).getVisibility());
+
+        home.onBackPressed();
+        assertTrue(shown(home) instanceof ProfileFragment);
     }
 
     @Test
