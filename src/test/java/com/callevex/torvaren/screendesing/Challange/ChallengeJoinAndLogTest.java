@@ -208,6 +208,20 @@ public class ChallengeJoinAndLogTest extends ChallengeTestBase {
         assertEquals(Arrays.asList("1 Carla Reyes 2", "2 Ben Okafor 1"), people(home, challangeIndparticipent.class, 2));
     }
 
+    @Test
+    public void anAnswerIsNotSavedUntilOneIsChosen() {
+        NavigationDrawerActivity home = challenges("carla", "swim1234");
+        open(home, 0, "Veggie Week");
+        turnTo(home, 1);
+        click(page(home, challangegraphTb.class, g -> text(g, R.id.log_data).equals("Log Answer")), R.id.log_data);
+        ChallangeLogFragment log = screen(home, ChallangeLogFragment.class);
+        click(log, R.id.cld_answer_datebutton);
+        choose(TODAY);
+        click(log, R.id.savechallnagloganswer);
+        assertEquals("please select an answer", ShadowToast.getTextOfLatestToast());
+        assertNull(server.store().find("challengeLogs", "logDate", TODAY.toString()));
+    }
+
     /** Back on the list if needed, opens an upcoming challenge and taps its sign-up button. */
     static UpcommingChallangePreviewFrag tap(NavigationDrawerActivity home, String name, int button) {
         if (home.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof UpcommingChallangePreviewFrag) {
