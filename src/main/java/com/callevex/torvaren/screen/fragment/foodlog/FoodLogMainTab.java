@@ -50,9 +50,9 @@ public class FoodLogMainTab extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Log.d("ChallangeActivityFrgment", "Clcicing on correct,,,");
         View v = inflater.inflate(R.layout.activity_log_main,null);
-        // Pages go through the drawer activity's fragment manager, so its static instance must
-        // already be set.
-        adapter =  new FoodLogVPadapter(NavigationDrawerActivity.NavigationDrawerActivity_Object.getSupportFragmentManager(),Titles,Numboftabs);
+        // Uses this fragment's child fragment manager so the page fragments follow this fragment's
+        // view lifecycle.
+        adapter =  new FoodLogVPadapter(getChildFragmentManager(),Titles,Numboftabs);
         pager = (ViewPager) v.findViewById(R.id.pager);
         pager.setAdapter(adapter);
         tabs = (PagerSlidingTabStrip) v.findViewById(R.id.tabs);

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.callevex.torvaren.screen.activity.NavigationDrawerActivity;
+import com.callevex.torvaren.screen.fragment.dboardfrag.DashboardTest;
 import com.callevex.torvaren.testsupport.AppTestBase;
 import com.torvaren.apps.R;
 
@@ -23,15 +24,9 @@ public class FoodLogTest extends AppTestBase {
 
     static final Class<?>[] TABS = {Food_log_serach_frag.class, Food_log_favrout_frag.class, Food_log_recent_frag.class, Food_log_freue_frag.class};
 
-    /** The tab page of that type on screen (pages of log screens left earlier stay in the manager). */
+    /** The tab page of that type on screen (pages are nested in the log screen). */
     static <T> T page(NavigationDrawerActivity home, Class<T> type) {
-        T shown = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.getView() != null && f.getView().isAttachedToWindow()) {
-                shown = type.cast(f);
-            }
-        }
-        return shown;
+        return type.cast(DashboardTest.page(home, type.asSubclass(Fragment.class)));
     }
 
     /** On the log screen, taps the tab and waits for its food list. */
