@@ -57,4 +57,22 @@ public class GoalsTest extends AppTestBase {
         assertEquals("3,400 of 8,000 = 42%", day(home, StepsDetailDayFragment.class, R.id.stepdetial_page_completedstep,
                 R.id.stepdetial_page_step_percent, R.id.stepdetial_page_step_goal));
     }
+
+    @Test
+    public void aDistanceTypedWithAZeroAfterThePointIsKeptAndSaved() {
+        NavigationDrawerActivity home = signIn("anna", "walk1234");
+        dashboard(home);
+        shadowOf(home).clickMenuItem(R.id.action_setting);
+        waitFor("the goals", () -> home.getSupportFragmentManager().findFragmentByTag("dialog") instanceof DashBoardSettingDialog);
+        View v = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("dialog")).getView();
+        EditText distance = field(v, R.id.goal_distance_et);
+        distance.setText("");
+        for (char c : "2.05".toCharArray()) {
+            distance.append(String.valueOf(c));
+        }
+        assertEquals("2.05", distance.getText().toString());
+        v.findViewById(R.id.save_db_goal).performClick();
+        JSONObject goal = server.store().user("anna").optJSONObject("goal");
+        waitFor("the distance saved", () -> goal.optDouble("distance") == 2.05);
+    }
 }
