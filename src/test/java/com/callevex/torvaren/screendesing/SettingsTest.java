@@ -184,6 +184,16 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
+    public void feetAreSavedWithTheRunningStrideLeftEmpty() throws Exception {
+        NavigationDrawerActivity home = signIn("anna", "walk1234");
+        PersonalFragment p = openTab(home, 0, PersonalFragment.class);
+        select(view(p, R.id.setting_pi_inch_cm_spinner), "Ft/In");
+        view(p, R.id.update_profile_button).performClick();
+        JSONObject anna = server.store().user("anna");
+        waitFor("the body settings", () -> "FEET".equals(anna.optJSONObject("preferences").optString("heightUnit")));
+    }
+
+    @Test
     public void privacyChoicesAreSavedAndShownAgain() throws Exception {
         NavigationDrawerActivity home = signIn("anna", "walk1234");
         PrivacyFragment p = openTab(home, 1, PrivacyFragment.class);
