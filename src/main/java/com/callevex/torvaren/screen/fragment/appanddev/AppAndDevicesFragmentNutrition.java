@@ -654,16 +654,16 @@ public class AppAndDevicesFragmentNutrition extends BaseFragment implements
         // the generic "not available" text.
         if (nutriConnError.hasResolution()) {
             switch (error.getErrorCode()) {
-                case 2:
+                case HealthConnectionErrorResult.PLATFORM_NOT_INSTALLED:
                     message = "Please install S Health";
                     break;
-                case 4:
+                case HealthConnectionErrorResult.OLD_VERSION_PLATFORM:
                     message = "Please upgrade S Health";
                     break;
-                case 6:
+                case HealthConnectionErrorResult.PLATFORM_DISABLED:
                     message = "Please enable S Health";
                     break;
-                case 9:
+                case HealthConnectionErrorResult.USER_AGREEMENT_NEEDED:
                     message = "Please agree with S Health policy";
                     break;
                 default:
