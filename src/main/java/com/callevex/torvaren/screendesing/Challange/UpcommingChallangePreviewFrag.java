@@ -155,7 +155,7 @@ public class UpcommingChallangePreviewFrag extends BaseFragment implements CallB
         // With a null root, the layout_* attributes on the inflated root are not applied, and the
         // view is not attached here. The fragment host attaches the returned view.
         v = inflater.inflate(R.layout.uppcommingchallangeprive, null);
-        ChallangeFragment.UPCOMMINGTAB = 1;
+        ChallangeFragment.UPCOMMINGTAB = ChallangeFragment.UPCOMMING_CHALLANGE_TAB;
         Bundle bundle = getArguments();
         NavigationDrawerActivity.CURRENT_SCREEN = "CHALLANGE_ACTIVITYFRAG";
         wellnessPrefrences = new WellnessPrefrences(mActivity);

@@ -172,11 +172,12 @@ public class ChallangeActivityFragment extends BaseFragment implements
 		enrollmentStartDate = bundle.getString("enrollmentStartDate");
 		displayCategory = bundle.getString("displayCategory");
 		challengeDuration = bundle.getString("challengeDuration");
-		// The match is case-sensitive. Only "Current" gives 0, and every other category gives 2.
+		// The match is case-sensitive. Only "Current" gives ACTIVE_CHALLANGE_TAB, and every other
+		// category gives COMPLETED_CHALLANGE_TAB.
 		if (displayCategory.equals("Current")) {
-			ChallangeFragment.UPCOMMINGTAB = 0;
+			ChallangeFragment.UPCOMMINGTAB = ChallangeFragment.ACTIVE_CHALLANGE_TAB;
 		} else {
-			ChallangeFragment.UPCOMMINGTAB = 2;
+			ChallangeFragment.UPCOMMINGTAB = ChallangeFragment.COMPLETED_CHALLANGE_TAB;
 		}
 		// A stored literal "null" becomes "false". An absent key still leaves null, because
 		// getString returns null rather than throwing.
