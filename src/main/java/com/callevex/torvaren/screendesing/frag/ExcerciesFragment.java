@@ -368,7 +368,7 @@ public class ExcerciesFragment extends BaseFragment implements CallBack {
             @Override
             public boolean onMenuItemClick(int groupPostion, int childPostion, SwipeMenu menu, int index) {
                 String msg = "Group " + groupPostion;
-                if (childPostion != -1991)
+                if (childPostion != SwipeMenuExpandableListView.GROUP_MENU_CHILD_POSITION)
                     msg += " , child " + childPostion;
                 msg += " , menu index:" + index + " was clicked";
                 switch (index) {

@@ -223,8 +223,7 @@ public class NutritionLogEFragment extends BaseFragment{
 				// application.
 				ApplicationInfo item = mAppList.get(groupPostion);
 				String show_message = "Group " + groupPostion;
-				// -1991 marks a menu opened on a group row rather than a child
-				if (childPostion != -1991) {
+				if (childPostion != SwipeMenuExpandableListView.GROUP_MENU_CHILD_POSITION) {
 					show_message += " , child " + childPostion;
 				}
 				show_message += " , menu index:" + index + " was clicked";
