@@ -465,8 +465,8 @@ public class AppAndDevicesFragmentAT extends BaseFragment implements CallBack {
             data.put("appid", 19L);
             String urlsecond = Url.APPSCALLBACK_URL;
             HTTPAsyncTask asyncTasksecond = new HTTPAsyncTask(mActivity, this, data, null, HTTPConstantUtil.GET, 4, "", true);
-            // This request is executed with the literal index "6", not with requestIndex.
-            asyncTasksecond.execute(urlsecond, "6");
+            // This request is executed with REQUEST_INDEX_SIX, not with requestIndex.
+            asyncTasksecond.execute(urlsecond, "" + HTTPConstantUtil.REQUEST_INDEX_SIX);
             Log.d(TAG, "ConnectApp Running..." + id_s);
             // The preference is set ON before it is known whether S Health is installed or
             // connects.

@@ -437,15 +437,15 @@ public class AppAndDevicesFragmentNutrition extends BaseFragment implements
                 postData, HTTPConstantUtil.POST, 2, id_s, true);
         asyncTask.execute(new String[]{url, requestIndex + ""});
 
-        // The id "21" gets extra handling: a callback request with index 6, the preference set ON,
-        // a sync start time, and a health data store connection.
+        // The id "21" gets extra handling: a callback request with index REQUEST_INDEX_SIX, the
+        // preference set ON, a sync start time, and a health data store connection.
         if (id_s.equals("21")) {
             HashMap<Object, Object> data = new HashMap<Object, Object>();
             data.put("appid", (long) 21);
             String urlsecond = Url.APPSCALLBACK_URL;
             HTTPAsyncTask asyncTasksecond = new HTTPAsyncTask(mActivity, this, data, null,
                     HTTPConstantUtil.GET, 4, "", true);
-            asyncTasksecond.execute(new String[]{urlsecond, 6 + ""});
+            asyncTasksecond.execute(new String[]{urlsecond, HTTPConstantUtil.REQUEST_INDEX_SIX + ""});
             Log.d(TAG, "ConnectApp Running..." + id_s);
             wellnessff.setWellness_me_data_sHealthNutritionactiveApp("ON");
 
