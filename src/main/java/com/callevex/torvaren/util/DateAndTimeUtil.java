@@ -41,7 +41,7 @@ public class DateAndTimeUtil {
 		int millisecond = calendar.get(Calendar.MILLISECOND);
 
 		// The event calendar starts in August
-		calendar.set(Calendar.MONTH, 7);
+		calendar.set(Calendar.MONTH, Calendar.AUGUST);
 	}
 
 	static SimpleDateFormat simpledateformate = new SimpleDateFormat(
