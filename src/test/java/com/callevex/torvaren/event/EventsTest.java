@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J34, J35: the company's events, and registering for, leaving and checking in to their slots. */
+/** The company's events, and registering for, leaving and checking in to their slots. */
 public class EventsTest extends ScreenTestBase {
 
     static String day(LocalDate d, String pattern) {

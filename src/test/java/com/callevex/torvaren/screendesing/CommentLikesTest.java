@@ -42,7 +42,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21–J23: a post's comments and likers, comment likes and deletes, and watching the media. */
+/** A post's comments and likers, comment likes and deletes, and watching the media. */
 public class CommentLikesTest extends AppTestBase {
 
     static final String COMMENTS = "Ben Okafor: Well done Anna!\nCarla Reyes: Inspiring\n";

@@ -47,7 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17–J20: read the feed page by page, post to it, like its posts and delete one's own. */
+/** Read the feed page by page, post to it, like its posts and delete one's own. */
 public class NewsFeedTest extends AppTestBase {
 
     static final String PAGE1 = "Carla Reyes: Lunchtime yoga was lovely\nAnna Berg: Private note: stretch more\n"

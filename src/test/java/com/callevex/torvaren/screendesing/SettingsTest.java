@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J39 personal and body settings, J40 privacy, J41 the password: the tabs of drawer Settings. */
+/** Personal and body settings, privacy, the password: the tabs of drawer Settings. */
 public class SettingsTest extends AppTestBase {
 
     private static final String SAVED = "Your account information has been updated successfully";

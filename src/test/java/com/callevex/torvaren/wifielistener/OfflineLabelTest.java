@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** J4: the manifest's WiFiListener shows the offline label on sign-in and hides it again. */
+/** The manifest's WiFiListener shows the offline label on sign-in and hides it again. */
 public class OfflineLabelTest extends AppTestBase {
 
     private void connectivityChanges(Context context, NetworkInfo network) {

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
-/** J47: the drawer's header shows the signed-in user's name and photo and the app's version. */
+/** The drawer's header shows the signed-in user's name and photo and the app's version. */
 public class DrawerHeaderTest extends MainScreenSteps {
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J2: the forgotten-password screen, opened from sign-in. */
+/** The forgotten-password screen, opened from sign-in. */
 public class ForgetPasswordTest extends AppTestBase {
 
     private ForgetPasswordActivity open() {

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J45: the notifications screen, from the drawer and from a tapped notification after sign-in. */
+/** The notifications screen, from the drawer and from a tapped notification after sign-in. */
 public class NotificationsTest extends MainScreenSteps {
 
     private static String shown(NavigationDrawerActivity home) {

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J44: registration through GCM, the token kept per user on the server, and a received message. */
+/** Registration through GCM, the token kept per user on the server, and a received message. */
 public class PushNotificationTest extends MainScreenSteps {
 
     static final String IMEI = "356938035643809";

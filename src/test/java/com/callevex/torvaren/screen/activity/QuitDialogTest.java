@@ -11,7 +11,7 @@ import android.os.Looper;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J46: Back on the dashboard asks before quitting; Return stays, Quit leaves. */
+/** Back on the dashboard asks before quitting; Return stays, Quit leaves. */
 public class QuitDialogTest extends MainScreenSteps {
 
     @Test

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J1: sign in with a typed name and password, and again by itself with the stored account. */
+/** Sign in with a typed name and password, and again by itself with the stored account. */
 public class SignInTest extends AppTestBase {
 
     @Test

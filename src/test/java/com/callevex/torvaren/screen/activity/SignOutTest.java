@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J3: sign out from the drawer after confirming. */
+/** Sign out from the drawer after confirming. */
 public class SignOutTest extends MainScreenSteps {
 
     @Test

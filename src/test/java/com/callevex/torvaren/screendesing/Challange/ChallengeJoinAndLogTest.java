@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J25: join upcoming challenges by invitation, alone, in a new team, in a team and as a team's captain; J28: log a
+ * Join upcoming challenges by invitation, alone, in a new team, in a team and as a team's captain; log a
  * weight, an answer or an activity from a challenge's graph tab, and the graph and totals follow.
  */
 public class ChallengeJoinAndLogTest extends ChallengeTestBase {

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J37 the profile from the drawer, J38 editing it from the profile's edit menu. */
+/** The profile from the drawer, editing it from the profile's edit menu. */
 public class ProfileTest extends AppTestBase {
 
     private static final long ANNA = 5, BEN = 6;

@@ -27,7 +27,7 @@ import java.util.function.Predicate;
 
 import org.junit.Test;
 
-/** J14: the day's activities, opened from the drawer and the floating menu; swiping one to delete it. */
+/** The day's activities, opened from the drawer and the floating menu; swiping one to delete it. */
 public class ActivityDayTest extends AppTestBase {
 
     /** Waits for the day's activities to be listed; returns the screen's view. */

@@ -32,8 +32,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 /**
- * J24: the tabs list the user's challenges; J26: a challenge's snapshot, graph, participants and teams; J27: quit and
- * rejoin from the graph tab; J29: its wall.
+ * The tabs list the user's challenges; a challenge's snapshot, graph, participants and teams; quit and
+ * rejoin from the graph tab; its wall.
  */
 public class ChallengeTest extends ChallengeTestBase {
 

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J31-J33: one's coaches, the message thread with a coach, and the coach's documents. */
+/** One's coaches, the message thread with a coach, and the coach's documents. */
 public class CoachesTest extends ScreenTestBase {
 
     /** Taps a button on a coach's row of the coach list and waits for the list of the screen it opens. */

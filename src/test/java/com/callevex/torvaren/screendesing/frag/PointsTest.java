@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J36: the company's campaigns in the spinner, and for the chosen one the user's points and rewards. */
+/** The company's campaigns in the spinner, and for the chosen one the user's points and rewards. */
 public class PointsTest extends ScreenTestBase {
 
     static String shown(View screen, int... ids) {

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: log an activity from the search, favourite, recent and most-logged tabs; it shows in the day and on the dashboard. */
+/** Log an activity from the search, favourite, recent and most-logged tabs; it shows in the day and on the dashboard. */
 public class ActivityLogTest extends AppTestBase {
 
     /** From the day's activities, taps "+ Exercise" and the tab (0 search, 1 favourite, 2 recent, 3 most logged); returns its list. */

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16: log steps by hand (activity 823); they count in the day's steps. */
+/** Log steps by hand (activity 823); they count in the day's steps. */
 public class StepsLogTest extends AppTestBase {
 
     @Test

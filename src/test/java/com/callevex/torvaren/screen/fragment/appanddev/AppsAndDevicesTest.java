@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J42 partner apps and devices, J43 S Health step and nutrition sync. */
+/** Partner apps and devices, S Health step and nutrition sync. */
 public class AppsAndDevicesTest extends AppTestBase {
 
     static final LocalDate TODAY = LocalDate.now();

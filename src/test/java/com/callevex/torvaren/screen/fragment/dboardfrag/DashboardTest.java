@@ -25,7 +25,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J5: the day's dashboard, moved by previous/next/today and by swipes. */
+/** The day's dashboard, moved by previous/next/today and by swipes. */
 public class DashboardTest extends AppTestBase {
 
     public static String text(View root, int id) {

@@ -22,7 +22,7 @@ import java.time.LocalDate;
 
 import org.junit.Test;
 
-/** J6: calorie, active-minute and sleep details by day, week and month. */
+/** Calorie, active-minute and sleep details by day, week and month. */
 public class DetailsTest extends AppTestBase {
 
     /** Taps the detail tab (0 day, 1 week, 2 month) and waits for its page of that type to draw its chart. */

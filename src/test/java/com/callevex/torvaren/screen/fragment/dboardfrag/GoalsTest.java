@@ -18,7 +18,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J8: set the activity goals from the dashboard's settings; the dashboard then measures against them. */
+/** Set the activity goals from the dashboard's settings; the dashboard then measures against them. */
 public class GoalsTest extends AppTestBase {
 
     static EditText field(View dialog, int id) {

@@ -22,7 +22,7 @@ import java.time.LocalDate;
 
 import org.junit.Test;
 
-/** J7: step details by day, week and month. */
+/** Step details by day, week and month. */
 public class StepsDetailTest extends AppTestBase {
 
     @Test

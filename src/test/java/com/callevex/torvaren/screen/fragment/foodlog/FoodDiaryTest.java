@@ -29,7 +29,7 @@ import java.util.function.Predicate;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** J9-J11: the day's food diary by meal; swiping an entry to delete it or to mark it favourite. */
+/** The day's food diary by meal; swiping an entry to delete it or to mark it favourite. */
 public class FoodDiaryTest extends AppTestBase {
 
     /** Opens the drawer from the bottom bar and taps its Nutrition row. */

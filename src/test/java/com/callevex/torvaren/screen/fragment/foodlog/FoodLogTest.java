@@ -19,7 +19,7 @@ import com.torvaren.apps.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: logging a food from the save screen and inline from the favourite, recent and frequent tabs. */
+/** Logging a food from the save screen and inline from the favourite, recent and frequent tabs. */
 public class FoodLogTest extends AppTestBase {
 
     static final Class<?>[] TABS = {Food_log_serach_frag.class, Food_log_favrout_frag.class, Food_log_recent_frag.class, Food_log_freue_frag.class};

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: searching the nutrition database from the log screen's search tab and taking an item over. */
+/** Searching the nutrition database from the log screen's search tab and taking an item over. */
 public class FoodSearchTest extends AppTestBase {
 
     /** From the diary, taps the calorie summary, which opens the log screen on its search tab. */

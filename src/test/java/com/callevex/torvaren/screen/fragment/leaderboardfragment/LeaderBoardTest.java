@@ -18,7 +18,7 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** J30: the friends, location and company leaderboards rank users by their steps of the last week. */
+/** The friends, location and company leaderboards rank users by their steps of the last week. */
 public class LeaderBoardTest extends ScreenTestBase {
 
     @Test
