@@ -191,11 +191,11 @@ public class DashBoardSettingDialog extends DialogFragment implements
 		if (!sleepdata.equals("")) {
 
 			
-			int minute_from_server = (int) Float.valueOf(wellnessprefrences
+			int minute_from_server = Float.valueOf(wellnessprefrences
 					.getWellness_me_data_ug_sleep()).intValue();
 			try {
-				hours = (int) minute_from_server / 60;
-				minutes = (int) minute_from_server % 60;
+				hours = minute_from_server / 60;
+				minutes = minute_from_server % 60;
 			} catch (Exception e) {
 				hours = 0;
 			}
@@ -327,7 +327,7 @@ public class DashBoardSettingDialog extends DialogFragment implements
 	         goal_distance_et_str=goal_distance_et_str.replace(",", "");
 	         // The distance cap is chosen by the display unit: 620 when it is miles, otherwise
 	         // 999. Only the whole part is compared, so 620.5 miles is also capped.
-	         int goal_distance_et_str_int = (int) Float.valueOf(goal_distance_et_str).intValue();
+	         int goal_distance_et_str_int = Float.valueOf(goal_distance_et_str).intValue();
         	 if(wellnessprefrences.getWellness_me_data_up_distanceUnit().equalsIgnoreCase("MILES"))
         	 {
         		 if(goal_distance_et_str_int >=620)
@@ -398,7 +398,7 @@ public class DashBoardSettingDialog extends DialogFragment implements
 		goal_sleep_et_m_str=goal_sleep_et_m_str.replace(",", "");
 
 		
-          int goal_sleep_et_m_str_int = (int) Float.valueOf(goal_sleep_et_m_str).intValue();
+          int goal_sleep_et_m_str_int = Float.valueOf(goal_sleep_et_m_str).intValue();
           int goal_sleep_et_h_str_int=0;
         	try {
 				goal_sleep_et_h_str_int = Integer.valueOf(goal_sleep_et_h_str);
@@ -409,8 +409,8 @@ public class DashBoardSettingDialog extends DialogFragment implements
           // 10 min; if the result reaches 24 h, the minutes are reset to 0.
           if(goal_sleep_et_m_str_int>=60){
         		 
-        		 int remaining_minut=(int) goal_sleep_et_m_str_int%60;
-        		 int reamingin_hour=(int) goal_sleep_et_m_str_int/60;
+        		 int remaining_minut=goal_sleep_et_m_str_int%60;
+        		 int reamingin_hour=goal_sleep_et_m_str_int/60;
         		 int updatinghour=goal_sleep_et_h_str_int+reamingin_hour;
         		 goal_sleep_et_h_str = updatinghour + "";
         		 goal_sleep_et_h.setText(goal_sleep_et_h_str);

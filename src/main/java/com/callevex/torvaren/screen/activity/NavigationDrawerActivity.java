@@ -348,7 +348,7 @@ public class NavigationDrawerActivity extends AppCompatActivity {
             }
         } catch (Exception ex) {
         }
-        final View toolbarview = (View) findViewById(R.id.toolbar);
+        final View toolbarview = findViewById(R.id.toolbar);
         // findViewById also matches the view it is called on, so this returns the toolbar view
         // itself when it carries that id.
         mToolbar = (Toolbar) toolbarview.findViewById(R.id.toolbar);
@@ -375,7 +375,7 @@ public class NavigationDrawerActivity extends AppCompatActivity {
 
         framelayout = (FrameLayout) findViewById(R.id.frame_layout_overlay);
 
-        View layoutinc = (View) findViewById(R.id.include_layout);
+        View layoutinc = findViewById(R.id.include_layout);
         dash_board_icon = (FontIconView) layoutinc.findViewById(R.id.btm_dbrd_icon);
         dash_nwdfeed_icon = (FontIconView) layoutinc.findViewById(R.id.btm_nwdfeed_icon);
         dash_chall_icon = (FontIconView) layoutinc.findViewById(R.id.btm_chall_icon);

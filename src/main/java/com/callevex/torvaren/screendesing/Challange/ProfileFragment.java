@@ -1982,7 +1982,7 @@ return convertView;
             // accepts it.
             float val_Str = Float.parseFloat(user_graph_calori_OUT_f[i] + "");
             Log.d(TAG, "Checing here..." + val_Str);
-            yVals1.add(new BarEntry(val_Str, (int) i));
+            yVals1.add(new BarEntry(val_Str, i));
         }
 
 
@@ -2000,7 +2000,7 @@ return convertView;
             // parseable.
             float val_Str = Float.parseFloat(user_graph_calori_IN[i] + "");
             Log.d(TAG, "Checing here..." + val_Str);
-            yVals2.add(new BarEntry(val_Str, (int) i));
+            yVals2.add(new BarEntry(val_Str, i));
         }
 
         // Out is added first and in second. The hand-set legend colors and labels below assume

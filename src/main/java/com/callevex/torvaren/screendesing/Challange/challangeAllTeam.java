@@ -166,7 +166,7 @@ public class challangeAllTeam extends BaseFragment {
 
                     }
                     if(weight_val_int != 0) {
-                        appendingstring = new StringBuilder().append(String.valueOf(InsertCommaUtil.insertCommas(String.valueOf((int) weight_val_int)))).append(" ").append(weightUnit.toLowerCase()).append("(Average ").append("Team ").append(ChallangeActivityFragment.all_team_logstype[position]).append(" ").append(unittype).toString();
+                        appendingstring = new StringBuilder().append(String.valueOf(InsertCommaUtil.insertCommas(String.valueOf(weight_val_int)))).append(" ").append(weightUnit.toLowerCase()).append("(Average ").append("Team ").append(ChallangeActivityFragment.all_team_logstype[position]).append(" ").append(unittype).toString();
                     } else {
                         appendingstring = new StringBuilder().append("0 ").append(weightUnit.toLowerCase()).append("(Average ").append("Team ").append(ChallangeActivityFragment.all_team_logstype[position]).append(" ").append(unittype).toString();
                     }
@@ -197,7 +197,7 @@ public class challangeAllTeam extends BaseFragment {
                 // it.
                 if(( Distanceval % 1) == 0){
                     int distance_val_int = (int)Distanceval;
-                    appendingstring = new StringBuilder().append(String.valueOf(InsertCommaUtil.insertCommas(String.valueOf((int)distance_val_int)))).append(distanceUnit).append("(Average ").append("Team ").append(ChallangeActivityFragment.all_team_logstype[position]).toString();
+                    appendingstring = new StringBuilder().append(String.valueOf(InsertCommaUtil.insertCommas(String.valueOf(distance_val_int)))).append(distanceUnit).append("(Average ").append("Team ").append(ChallangeActivityFragment.all_team_logstype[position]).toString();
                 } else {
                     appendingstring = new StringBuilder().append(String.valueOf(InsertCommaUtil.insertCommas(String.valueOf((Double) Distanceval)))).append(distanceUnit).append("(Average ").append("Team ").append(ChallangeActivityFragment.all_team_logstype[position]).toString();
                 }
@@ -212,7 +212,7 @@ public class challangeAllTeam extends BaseFragment {
                 // Any other log type uses the same whole-number rule but appends no unit.
                 if(stepCal % 1 == 0){
                     int step_cal_val_int = (int) stepCal;
-                    appendingstring = new StringBuilder().append(String.valueOf(InsertCommaUtil.insertCommas(String.valueOf((int) step_cal_val_int)))).append("(Average ").append("Team ").append(ChallangeActivityFragment.all_team_logstype[position]).toString();
+                    appendingstring = new StringBuilder().append(String.valueOf(InsertCommaUtil.insertCommas(String.valueOf(step_cal_val_int)))).append("(Average ").append("Team ").append(ChallangeActivityFragment.all_team_logstype[position]).toString();
                 } else {
                     appendingstring = new StringBuilder().append(String.valueOf(InsertCommaUtil.insertCommas(String.valueOf((Double) stepCal)))).append("(Average ").append("Team ").append(ChallangeActivityFragment.all_team_logstype[position]).toString();
                 }

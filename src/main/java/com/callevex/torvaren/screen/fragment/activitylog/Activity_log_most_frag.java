@@ -486,7 +486,7 @@ public class Activity_log_most_frag extends BaseFragment implements CallBack {
 			try {
 				
 				JSONObject temp = (JSONObject) FreqRecFavObject.get(i);
-				FreqRecFavactivityName[i] =(String) temp.getString("name").toString();
+				FreqRecFavactivityName[i] = temp.getString("name").toString();
 				FreqRecFavactivityId[i]= temp.getInt("id");
 				for(int j=0;j<ExcerciesFragment.temp_normal_activity_id_array.size();j++){
 					

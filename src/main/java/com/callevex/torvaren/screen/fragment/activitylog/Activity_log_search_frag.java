@@ -442,10 +442,10 @@ public class Activity_log_search_frag extends BaseFragment implements CallBack {
 					// This swaps in the lists built by the filter instead of changing the
 					// originals. getGroupCount and the row builders read these fields, so the next
 					// layout pass shows only the matching activities.
-					activity_name_list = (ArrayList<String>) bothDates.get("activityname");
+					activity_name_list = bothDates.get("activityname");
 					System.out.println("printing data...." +String.valueOf(activity_name_list));
-					activity_id_list = (ArrayList<String>) bothDates.get("activityid");
-					activity_met_list = (ArrayList<String>) bothDates.get("activitymet");
+					activity_id_list = bothDates.get("activityid");
+					activity_met_list = bothDates.get("activitymet");
 
 				
 

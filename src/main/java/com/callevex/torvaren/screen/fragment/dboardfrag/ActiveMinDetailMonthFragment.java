@@ -470,7 +470,7 @@ public class ActiveMinDetailMonthFragment extends BaseFragment implements OnChar
         } else {
             // Integer division truncates the result, and nothing caps it at 100. A 30-minute daily
             // goal gives 900 for the month, and 450 completed minutes shows 50%.
-            step_percent = (int) ((completed_activmin) * 100) / (thirddaystepgoal);
+            step_percent = ((completed_activmin) * 100) / (thirddaystepgoal);
         }
 
 
@@ -484,7 +484,7 @@ public class ActiveMinDetailMonthFragment extends BaseFragment implements OnChar
 
         // setData builds a fresh data set every time, so this flips each set's value-label setting
         // once. The labels always end up opposite to the data set's default.
-        for (DataSet<?> set : ((BarData) mChart.getData()).getDataSets())
+        for (DataSet<?> set : mChart.getData().getDataSets())
             set.setDrawValues(!set.isDrawValuesEnabled());
 
         mChart.invalidate();

@@ -498,7 +498,7 @@ public class CaloireDetailMonthFragment extends BaseFragment implements
      setData(date_str_array.length,0);
         // setData builds a new data set on every load. So this flips the library's default once
         // per load rather than alternating between loads.
-        for (DataSet<?> set : ((BarData) mChart.getData()).getDataSets())
+        for (DataSet<?> set : mChart.getData().getDataSets())
             set.setDrawValues(!set.isDrawValuesEnabled());
 
 

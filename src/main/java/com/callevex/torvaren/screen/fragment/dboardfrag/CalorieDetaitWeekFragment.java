@@ -533,7 +533,7 @@ public class CalorieDetaitWeekFragment extends BaseFragment implements
 
 		// setData builds a new data set on every call. Each refresh therefore inverts that set's
 		// default draw-values flag instead of alternating between calls.
-		for (DataSet<?> set : ((BarData) mChart.getData()).getDataSets())
+		for (DataSet<?> set : mChart.getData().getDataSets())
 			set.setDrawValues(!set.isDrawValuesEnabled());
 
 		mChart.invalidate();

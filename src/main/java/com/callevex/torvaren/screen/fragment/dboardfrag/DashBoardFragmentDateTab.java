@@ -1773,7 +1773,7 @@ public class DashBoardFragmentDateTab  extends BaseFragment implements CallBack 
 					// For a daily Answer challenge the goal is a percentage of the days. The
 					// target is goal/100 × duration, so a goal of 50 over 30 days gives 15, and a
 					// score of 6 then shows 6 × 100 / 15 = 40.
-					double challange_goal_antype = ((challengeGoa_double/100)* (double)challengeDuration_double);
+					double challange_goal_antype = ((challengeGoa_double/100)* challengeDuration_double);
 
 
 					Double finalscore = setprectionuptoDigit(yourScore_double,2);

@@ -381,17 +381,17 @@ public class SleepDetailDayFragment extends BaseFragment implements CallBack {
 			// The label maps "Infinity" and zero to 0. Otherwise Double.intValue would turn
 			// Infinity into 2147483647.
 			if (sleep_per.equalsIgnoreCase("Infinity") || sleep_per.equalsIgnoreCase("0") || sleep_per.equalsIgnoreCase("0.0")) {
-				sleep_per_int = (int) (0);
+				sleep_per_int = 0;
 			} else {
-				sleep_per_int = (int) Double.valueOf(sleep_per).intValue();
+				sleep_per_int = Double.valueOf(sleep_per).intValue();
 			}
-			int actual_sleep_value = (int) Double.valueOf(sleep_lab).intValue();
+			int actual_sleep_value = Double.valueOf(sleep_lab).intValue();
 			// Minutes are split into hours and minutes, truncating fractions: "455.9" gives 455,
 			// which is 7 Hrs 35 Mins.
 			int sleepHours = actual_sleep_value / 60;
 			int sleepMinutes = actual_sleep_value % 60;
 			Log.i(TAG, "Checking actual_sleep_value" + actual_sleep_value);
-			int sleeppercent = (int) Float.valueOf(sleep_per).intValue();
+			int sleeppercent = Float.valueOf(sleep_per).intValue();
 			// Wellness SharedPrefrences
 			WellnessPrefrences wellness = new WellnessPrefrences(NavigationDrawerActivity.NavigationDrawerActivity_Object);
 

@@ -470,7 +470,7 @@ public class SleepDetailMonthFragment extends BaseFragment implements
 		{
 			// With a daily goal of 480, value is 14400. A month total of 7200 then gives 50.
 			// Integer division truncates. completed_sleep * 100 is int arithmetic.
-			step_percent = (int)((completed_sleep * 100)/(value));
+			step_percent = ((completed_sleep * 100)/(value));
 
 		}
 		step_month_tab_percent_step_tv.setText(InsertCommaUtil.insertCommas(String.valueOf(step_percent))+"%");
@@ -480,7 +480,7 @@ public class SleepDetailMonthFragment extends BaseFragment implements
 		setData(date_str_array.length, 0f);
 		// setData has just built a fresh data set, so each call flips the new set's starting
 		// setting once and the effect does not build up across calls.
-		for (DataSet<?> set : ((BarData)mChart.getData()).getDataSets())
+		for (DataSet<?> set : mChart.getData().getDataSets())
 			set.setDrawValues(!set.isDrawValuesEnabled());
 		mChart.invalidate();
 		mChart.enableScroll();

@@ -437,7 +437,7 @@ public class StepsDetailDayFragment extends BaseFragment implements CallBack {
 			String steps_lab = dataObject.getString("steps").toString();
 			// steps may arrive with a fraction; it is parsed as a double and truncated, so
 			// "1234.7" shows as 1,234.
-			int steps_int = ((Double) Double.valueOf(steps_lab)).intValue();
+			int steps_int = Double.valueOf(steps_lab).intValue();
 			String step_per = dataObject.getString("steppercent");
 			int step_per_int = 0;
 			// "Infinity" is mapped to 0 explicitly because Double.valueOf("Infinity").intValue()
@@ -446,7 +446,7 @@ public class StepsDetailDayFragment extends BaseFragment implements CallBack {
 					.equalsIgnoreCase("0.0"))) {
 				step_per_int = 0;
 			}else{
-				step_per_int = ((Double) Double.valueOf(step_per)).intValue();
+				step_per_int = Double.valueOf(step_per).intValue();
 			}
 			
 			

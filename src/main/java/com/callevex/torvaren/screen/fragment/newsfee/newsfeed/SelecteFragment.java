@@ -1652,7 +1652,7 @@ public class SelecteFragment extends DialogFragment implements CallBack,
 		if (message != null) {
 			try {
 
-				msgstr = (String) message.get("responsestring").toString();
+				msgstr = message.get("responsestring").toString();
 				Log.d(TAG, "Checking message.." + msgstr);
 				JSONObject jsonobject = new JSONObject(msgstr);
 				String status = jsonobject.getString("status");
