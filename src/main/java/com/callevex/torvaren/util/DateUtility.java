@@ -45,8 +45,7 @@ public class DateUtility {
 		
 		DateFormat fromFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-		String date_str = fromFormatter.format(date);
-		return date_str;
+		return fromFormatter.format(date);
 	}
 
 	

@@ -118,15 +118,13 @@ public class TimeUtils {
 	public static String getStringDate(String formate, long time)
 	{
 		SimpleDateFormat sdf = new SimpleDateFormat(formate);
-		String dts = sdf.format(new Date(time)).toString();
-		return dts;
+		return sdf.format(new Date(time)).toString();
 	}
 	
 	public static String getCurrentDate(String formate)
 	{
 		SimpleDateFormat sdf = new SimpleDateFormat(formate);
-		String dts = sdf.format(new Date()).toString();
-		return dts;
+		return sdf.format(new Date()).toString();
 	}
 	
 	/**

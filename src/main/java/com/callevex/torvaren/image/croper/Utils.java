@@ -9,9 +9,7 @@ public class Utils {
 
     public static Uri getImageUri( String filepath) {
 
-        String cPath = filepath;
         // Builds a file-scheme Uri; the path is not checked for existence.
-        Uri imageUri = Uri.fromFile(new File(cPath));
-        return imageUri;
+        return Uri.fromFile(new File(filepath));
     }
 }

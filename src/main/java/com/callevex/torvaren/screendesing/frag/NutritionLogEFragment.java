@@ -426,7 +426,6 @@ public class NutritionLogEFragment extends BaseFragment{
 	 */
 	public int GetDipsFromPixel(float pixels) {
 		final float scale = getResources().getDisplayMetrics().density;
-		int dps = (int) (pixels * scale + 0.5f);
-		return dps;
+		return (int) (pixels * scale + 0.5f);
 	}
 }

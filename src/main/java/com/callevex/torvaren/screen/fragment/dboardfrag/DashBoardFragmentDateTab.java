@@ -1676,8 +1676,7 @@ public class DashBoardFragmentDateTab  extends BaseFragment implements CallBack 
 		// new BigDecimal(double) takes the exact binary value, so halves that cannot be stored
 		// exactly round down. For example, 2.675 at precision 2 gives 2.67, not 2.68. A null
 		// argument fails on unboxing.
-		Double truncatedDouble=new BigDecimal(toBeTruncated) .setScale(precision, BigDecimal.ROUND_HALF_UP).doubleValue();
-		return truncatedDouble;
+		return new BigDecimal(toBeTruncated) .setScale(precision, BigDecimal.ROUND_HALF_UP).doubleValue();
 	}
 
 	/**

@@ -226,8 +226,7 @@ public class Food_log_favrout_frag  extends BaseFragment implements CallBack{
 
 		@Override
 		public Object getGroup(int groupPosition) {
-			String gLabel = foodnamelist[groupPosition];
-			return gLabel;
+			return foodnamelist[groupPosition];
 		}
 
 		@Override
