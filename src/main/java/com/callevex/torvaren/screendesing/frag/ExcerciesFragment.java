@@ -252,9 +252,9 @@ public class ExcerciesFragment extends BaseFragment implements CallBack {
         // setIndicatorBoundsRelative exists from API 18. With a width of 1080 and density 3.0, the
         // indicator spans 1080 - 150 = 930 to 1080 - 30 = 1050 px.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            listView.setIndicatorBounds(width - GetDipsFromPixel(50), width - GetDipsFromPixel(10));
+            listView.setIndicatorBounds(width - GetPixelsFromDips(50), width - GetPixelsFromDips(10));
         } else {
-            listView.setIndicatorBoundsRelative(width - GetDipsFromPixel(50), width - GetDipsFromPixel(10));
+            listView.setIndicatorBoundsRelative(width - GetPixelsFromDips(50), width - GetPixelsFromDips(10));
         }
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
@@ -626,11 +626,11 @@ public class ExcerciesFragment extends BaseFragment implements CallBack {
      * 75.5, and the int cast truncates it to 75. Adding 0.5 before the cast rounds positive input
      * to the nearest pixel.
      */
-    public int GetDipsFromPixel(float pixels) {
+    public int GetPixelsFromDips(float dips) {
         // Get the screen's density scale
         final float scale = getResources().getDisplayMetrics().density;
         // Convert the dps to pixels, based on density scale
-        return (int) (pixels * scale + 0.5f);
+        return (int) (dips * scale + 0.5f);
     }
 
     @Override

@@ -83,9 +83,9 @@ public class NutritionLogEFragment extends BaseFragment{
 		// absolute bounds.
 		if (Build.VERSION.SDK_INT < 18) {
 		    // At density 2.0 on a 1080 px wide display, this gives indicator bounds 980 to 1060.
-		    listView.setIndicatorBounds(width-GetDipsFromPixel(50), width-GetDipsFromPixel(10));
+		    listView.setIndicatorBounds(width-GetPixelsFromDips(50), width-GetPixelsFromDips(10));
 			} else {
-			    listView.setIndicatorBoundsRelative(width-GetDipsFromPixel(50), width-GetDipsFromPixel(10));
+			    listView.setIndicatorBoundsRelative(width-GetPixelsFromDips(50), width-GetPixelsFromDips(10));
 		}
 		 
 		mAdapter = new AppAdapter();
@@ -424,8 +424,8 @@ public class NutritionLogEFragment extends BaseFragment{
 	 * Multiplies by density and rounds half up, so the input is treated as dp and a pixel count
 	 * comes out. For example, 10 at density 1.75 gives 17.5 + 0.5 = 18.
 	 */
-	public int GetDipsFromPixel(float pixels) {
+	public int GetPixelsFromDips(float dips) {
 		final float scale = getResources().getDisplayMetrics().density;
-		return (int) (pixels * scale + 0.5f);
+		return (int) (dips * scale + 0.5f);
 	}
 }

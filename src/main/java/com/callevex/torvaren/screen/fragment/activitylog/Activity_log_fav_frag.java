@@ -249,10 +249,10 @@ public class Activity_log_fav_frag extends BaseFragment implements CallBack {
 		// indicator between 930 and 1050.
 		if (Build.VERSION.SDK_INT < 18) {
 			custom_activity_list_view.setIndicatorBounds(width
-					- GetDipsFromPixel(50), width - GetDipsFromPixel(10));
+					- GetPixelsFromDips(50), width - GetPixelsFromDips(10));
 		} else {
-			custom_activity_list_view.setIndicatorBoundsRelative(width - GetDipsFromPixel(50),
-						width - GetDipsFromPixel(10));
+			custom_activity_list_view.setIndicatorBoundsRelative(width - GetPixelsFromDips(50),
+						width - GetPixelsFromDips(10));
 		}
 		return rootView;
 	}
@@ -293,11 +293,11 @@ public class Activity_log_fav_frag extends BaseFragment implements CallBack {
 	 * Multiplies by density and adds 0.5 before truncating, so the result is rounded to the
 	 * nearest whole number. For example, 50 at density 1.5 gives 75.5, which becomes 75.
 	 */
-	public int GetDipsFromPixel(float pixels) {
+	public int GetPixelsFromDips(float dips) {
 		// Get the screen's density scale
 		final float scale = getResources().getDisplayMetrics().density;
 		// Convert the dps to pixels, based on density scale
-		return (int) (pixels * scale + 0.5f);
+		return (int) (dips * scale + 0.5f);
 	}
 	/**
 	 * Duration and date travel as query parameters in the URL; the GET body is empty.

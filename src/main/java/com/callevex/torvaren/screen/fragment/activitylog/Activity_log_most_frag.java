@@ -250,9 +250,9 @@ public class Activity_log_most_frag extends BaseFragment implements CallBack {
 		// setIndicatorBounds. The indicator sits between 50 and 10 dp from the right edge. For
 		// example, at 1080 px wide and density 3 it spans 930 to 1050.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
-			custom_activity_list_view.setIndicatorBounds(width-GetDipsFromPixel(50), width-GetDipsFromPixel(10));
+			custom_activity_list_view.setIndicatorBounds(width-GetPixelsFromDips(50), width-GetPixelsFromDips(10));
 		} else {
-			custom_activity_list_view.setIndicatorBoundsRelative(width-GetDipsFromPixel(50), width-GetDipsFromPixel(10));
+			custom_activity_list_view.setIndicatorBoundsRelative(width-GetPixelsFromDips(50), width-GetPixelsFromDips(10));
 		}
 
 		return rootView;
@@ -285,15 +285,15 @@ public class Activity_log_most_frag extends BaseFragment implements CallBack {
 		asyncTask.execute(url,""+requet_index);
 	}
 	/**
-	 * Despite its name, this converts dp to pixels: dp times density, rounded half up. For
+	 * This converts dp to pixels: dp times density, rounded half up. For
 	 * example, 10 dp at density 1.25 gives 12.5 + 0.5 = 13.
 	 */
-	public int GetDipsFromPixel(float pixels)
+	public int GetPixelsFromDips(float dips)
     {
         // Get the screen's density scale
         final float scale =  getResources().getDisplayMetrics().density;
         // Convert the dps to pixels, based on density scale
-        return (int) (pixels * scale + 0.5f);
+        return (int) (dips * scale + 0.5f);
     }
 	
 	public void logStep(int requet_index){    //This method is used to log steps for the step activity

@@ -225,10 +225,10 @@ public class Activity_log_rec_frag extends BaseFragment implements CallBack {
 		// setIndicatorBoundsRelative exists only from API 18. For example, width 1080 at density 2
 		// gives bounds 980 to 1060.
 		if (Build.VERSION.SDK_INT < 18)
-			custom_activity_list_view.setIndicatorBounds(width - GetDipsFromPixel(50),width - GetDipsFromPixel(10));
+			custom_activity_list_view.setIndicatorBounds(width - GetPixelsFromDips(50),width - GetPixelsFromDips(10));
 		else
 			custom_activity_list_view.setIndicatorBoundsRelative(
-					width - GetDipsFromPixel(50), width - GetDipsFromPixel(10));
+					width - GetPixelsFromDips(50), width - GetPixelsFromDips(10));
 		return rootView;
 	}
 
@@ -263,12 +263,12 @@ public class Activity_log_rec_frag extends BaseFragment implements CallBack {
 	 * Multiplies by the display density and adds 0.5 before truncating, which rounds to the
 	 * nearest whole number. For example, 10 at density 1.75 gives (int)(17.5 + 0.5) = 18.
 	 */
-	public int GetDipsFromPixel(float pixels)
+	public int GetPixelsFromDips(float dips)
 	{
 		// Get the screen's density scale
 		final float scale = getResources().getDisplayMetrics().density;
 		// Convert the dps to pixels, based on density scale
-		return (int) (pixels * scale + 0.5f);
+		return (int) (dips * scale + 0.5f);
 	}
 
 	public void logStep(int request_index)

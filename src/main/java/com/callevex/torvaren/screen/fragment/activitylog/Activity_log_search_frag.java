@@ -275,10 +275,10 @@ public class Activity_log_search_frag extends BaseFragment implements CallBack {
 			    	 
 					 // The group indicator sits between 50 dp and 10 dp from the right edge. For
 					 // example, at width 1080 and density 3 that is 930 to 1050 px.
-					 custom_activity_list_view.setIndicatorBounds(width-GetDipsFromPixel(50), width-GetDipsFromPixel(10));
+					 custom_activity_list_view.setIndicatorBounds(width-GetPixelsFromDips(50), width-GetPixelsFromDips(10));
 		        } else {
 		        	
-		        	 custom_activity_list_view.setIndicatorBoundsRelative(width-GetDipsFromPixel(50), width-GetDipsFromPixel(10));
+		        	 custom_activity_list_view.setIndicatorBoundsRelative(width-GetPixelsFromDips(50), width-GetPixelsFromDips(10));
 		       
 		        }
     
@@ -289,12 +289,12 @@ public class Activity_log_search_frag extends BaseFragment implements CallBack {
 	 * This treats the input as dp and returns px, rounded half up. For example, 50 at density 2.0
 	 * gives 100, and 10 at density 1.5 gives 15.
 	 */
-	public int GetDipsFromPixel(float pixels)
+	public int GetPixelsFromDips(float dips)
     {
             // Get the screen's density scale
             final float scale = getResources().getDisplayMetrics().density;
             // Convert the dps to pixels, based on density scale
-            return (int) (pixels * scale + 0.5f);
+            return (int) (dips * scale + 0.5f);
     }
 
 

@@ -128,9 +128,9 @@ public class Food_log_favrout_frag  extends BaseFragment implements CallBack{
 		width = dm.widthPixels;
 		if (Build.VERSION.SDK_INT < 18) {
 			// With a 1080-pixel width and density 3.0, the indicator spans from 930 to 1050.
-			mListView.setIndicatorBounds(width - GetDipsFromPixel(50), width - GetDipsFromPixel(10));
+			mListView.setIndicatorBounds(width - GetPixelsFromDips(50), width - GetPixelsFromDips(10));
 		} else {
-			mListView.setIndicatorBounds(width - GetDipsFromPixel(50), width - GetDipsFromPixel(10));
+			mListView.setIndicatorBounds(width - GetPixelsFromDips(50), width - GetPixelsFromDips(10));
 		}
 		// Returning true skips the list's own expand handling; the loop collapses every other
 		// group, so at most one food is open at a time.
@@ -729,10 +729,10 @@ public class Food_log_favrout_frag  extends BaseFragment implements CallBack{
 	 * Multiplies by the display density and rounds to the nearest int: 50 at density 3.0 gives
 	 * 150, and 50 at density 1.5 gives 75.5, which becomes 75.
 	 */
-	public  int GetDipsFromPixel(float pixels)
+	public  int GetPixelsFromDips(float dips)
 	{
 	    float scale = getResources().getDisplayMetrics().density;
-	    return (int)(pixels * scale + 0.5f);
+	    return (int)(dips * scale + 0.5f);
 	}
 	int width = 0;
 }

@@ -1048,12 +1048,12 @@ private int dp2px(int dp) {
  * This multiplies by the density and rounds to the nearest integer: 10 at density 2.0 gives 20,
  * and 10 at density 1.5 gives 15.
  */
-public int GetDipsFromPixel(float pixels)
+public int GetPixelsFromDips(float dips)
 {
 	// Get the screen's density scale
 	final float scale = getResources().getDisplayMetrics().density;
 	// Convert the dps to pixels, based on density scale
-	return (int) (pixels * scale + 0.5f);
+	return (int) (dips * scale + 0.5f);
 }
 
 @Override

@@ -131,11 +131,11 @@ public class Food_log_freue_frag extends BaseFragment implements CallBack {
       // bounds. Either way it sits from 50dp to 10dp in from the edge. For example, width 1080 at
       // density 3.0 gives 930 to 1050.
       if (Build.VERSION.SDK_INT < 18) {
-          mListView.setIndicatorBounds(width - GetDipsFromPixel(50), width
-                          - GetDipsFromPixel(10));
+          mListView.setIndicatorBounds(width - GetPixelsFromDips(50), width
+                          - GetPixelsFromDips(10));
       } else {
-          mListView.setIndicatorBoundsRelative(width - GetDipsFromPixel(50), width
-                          - GetDipsFromPixel(10));
+          mListView.setIndicatorBoundsRelative(width - GetPixelsFromDips(50), width
+                          - GetPixelsFromDips(10));
       }
       
       // Returning true consumes the click, so only this loop expands or collapses groups. The
@@ -675,11 +675,11 @@ public class Food_log_freue_frag extends BaseFragment implements CallBack {
 	 * Multiplies by the display density and rounds half up. For example, 50 at density 2.0 gives
 	 * 100.5, cast to 100.
 	 */
-	public int GetDipsFromPixel(float pixels) {
+	public int GetPixelsFromDips(float dips) {
         // Get the screen's density scale
         final float scale = getResources().getDisplayMetrics().density;
         // Convert the dps to pixels, based on density scale
-        return (int) (pixels * scale + 0.5f);
+        return (int) (dips * scale + 0.5f);
 }
 	
 }

@@ -147,11 +147,11 @@ public class Food_log_recent_frag extends BaseFragment implements CallBack {
 		if (Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			// The group indicator is drawn between 50dp and 10dp from the right edge. For example,
 			// on a 1080 px wide screen at density 3.0, that is 930 to 1050 px.
-			mListView.setIndicatorBounds(width - GetDipsFromPixel(50),
-					width - GetDipsFromPixel(10));
+			mListView.setIndicatorBounds(width - GetPixelsFromDips(50),
+					width - GetPixelsFromDips(10));
 		} else {
-			mListView.setIndicatorBounds(width - GetDipsFromPixel(50),
-					width - GetDipsFromPixel(10));
+			mListView.setIndicatorBounds(width - GetPixelsFromDips(50),
+					width - GetPixelsFromDips(10));
 		}
 
 		mListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
@@ -743,13 +743,13 @@ public class Food_log_recent_frag extends BaseFragment implements CallBack {
 
 		
 		/**
-		 * Despite the name, this turns a dp value into pixels, rounding to the nearest pixel. For
+		 * This turns a dp value into pixels, rounding to the nearest pixel. For
 		 * example, at density 2.0, 50 becomes 50 * 2 + 0.5 = 100.5, which truncates to 100. The
 		 * rounding is only correct for non-negative input.
 		 */
-		public int GetDipsFromPixel(float pixels) {
+		public int GetPixelsFromDips(float dips) {
 			final float scale = getResources().getDisplayMetrics().density;
-			return (int) (pixels * scale + 0.5f);
+			return (int) (dips * scale + 0.5f);
 		}
 
 }

@@ -279,11 +279,11 @@ public class Food_log_serach_frag extends BaseFragment implements CallBack {
      * Multiplies by screen density and rounds half up. For example, 15 at density 1.5 gives 22.5 +
      * 0.5 = 23.
      */
-    public int GetDipsFromPixel(float pixels) {
+    public int GetPixelsFromDips(float dips) {
         // Convert the dps to pixels, based on density scale
         float scale = getResources().getDisplayMetrics().density;
 
-        return (int) (pixels * scale + 0.5f);
+        return (int) (dips * scale + 0.5f);
 
     }
 
