@@ -1060,9 +1060,9 @@ public class SelecteFragment extends DialogFragment implements CallBack,
 				previewMedia(false);
 			}
 		} else if (requestCode == CAMERA_GALLARY_IMAGE_REQUEST_CODE) {
-			if (resultCode == Activity.RESULT_OK && requestCode == 300) {
+			if (resultCode == Activity.RESULT_OK && requestCode == CAMERA_GALLARY_IMAGE_REQUEST_CODE) {
 				if (resultCode == Activity.RESULT_OK) {
-					if (requestCode == 300) {
+					if (requestCode == CAMERA_GALLARY_IMAGE_REQUEST_CODE) {
 						Uri selectedImagePath = data.getData();
 						Log.i(TAG, "Checking image path..." + selectedImagePath);
 
