@@ -71,6 +71,17 @@ public class TimeUtils {
 		return cal;
 	}
 	
+	/** True when date is the calendar day before today, also across month and year ends. */
+	public static boolean isYesterday(Date today, Date date)
+	{
+		Calendar yesterday = Calendar.getInstance();
+		yesterday.setTime(today);
+		yesterday.add(Calendar.DATE, -1);
+		Date y = yesterday.getTime();
+		return y.getDate() == date.getDate() && y.getMonth() == date.getMonth()
+				&& y.getYear() == date.getYear();
+	}
+
 	/**
 	 * Pattern comes from R.string.date_format. It falls back to yyyy-MM-dd when there is no
 	 * context or the pattern is rejected. "Today" and "Yesterday" compare the day of month, the

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torvaren.apps.R;
+import com.callevex.torvaren.util.TimeUtils;
 import com.callevex.torvaren.at.grabner.circleprogress.CircleProgressView;
 import com.callevex.torvaren.httputils.BaseFragment;
 import com.callevex.torvaren.httputils.CallBack;
@@ -240,22 +241,12 @@ import org.json.JSONObject;
       if ((current_date.getDate() == temp_date.getDate()) && (current_date.getMonth() == temp_date.getMonth()) && (current_date.getYear() == temp_date.getYear()))
       {
     	dbrd_today_date.setText("Today");
-      }else if(isYesterday(temp_date))
+      }else if(TimeUtils.isYesterday(current_date, temp_date))
       {
         dbrd_today_date.setText("Yesterday");
       }
 	}
 
-	private boolean isYesterday(Date date)
-	{
-	  Calendar yesterday = Calendar.getInstance();
-	  yesterday.setTime(current_date);
-	  yesterday.add(Calendar.DATE, -1);
-	  Date y = yesterday.getTime();
-	  return y.getDate() == date.getDate() && y.getMonth() == date.getMonth()
-	      && y.getYear() == date.getYear();
-	}
-	
 	
 	/**
 	 * For going to next date.
@@ -278,7 +269,7 @@ import org.json.JSONObject;
 	       {
 	        dbrd_today_date.setText("Today");
 	       }
-	       else if(isYesterday(temp_date))
+	       else if(TimeUtils.isYesterday(current_date, temp_date))
 	       {
 	        dbrd_today_date.setText("Yesterday");
 	       }

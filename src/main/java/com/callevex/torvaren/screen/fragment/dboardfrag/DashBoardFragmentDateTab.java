@@ -871,18 +871,10 @@ public class DashBoardFragmentDateTab  extends BaseFragment implements CallBack 
 				current_date.getYear()==temp_date.getYear() ) {
 
 			dbrd_today_date.setText("Today");
-		}else if(isYesterday(temp_date)){
+		}else if(TimeUtils.isYesterday(current_date, temp_date)){
 			dbrd_today_date.setText("Yesterday");
 		}
 		
-	}
-	private boolean isYesterday(Date date){
-		Calendar yesterday = Calendar.getInstance();
-		yesterday.setTime(current_date);
-		yesterday.add(Calendar.DATE, -1);
-		Date y = yesterday.getTime();
-		return y.getDate()==date.getDate() && y.getMonth()==date.getMonth()
-				&& y.getYear()==date.getYear();
 	}
 	public void nextDateEvent(){
 		// Forward navigation is gated on the label text, not on the date. Once the label reads
@@ -903,7 +895,7 @@ public class DashBoardFragmentDateTab  extends BaseFragment implements CallBack 
 					current_date.getYear()==temp_date.getYear() ) {
 
 				dbrd_today_date.setText("Today");
-			}else if(isYesterday(temp_date)){
+			}else if(TimeUtils.isYesterday(current_date, temp_date)){
 				dbrd_today_date.setText("Yesterday");
 			}
 

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torvaren.apps.R;
+import com.callevex.torvaren.util.TimeUtils;
 import com.callevex.torvaren.at.grabner.circleprogress.CircleProgressView;
 import com.callevex.torvaren.httputils.BaseFragment;
 import com.callevex.torvaren.httputils.CallBack;
@@ -274,20 +275,11 @@ public class StepsDetailDayFragment extends BaseFragment implements CallBack {
 
 		} else {
 			// This matches the calendar day before the current day, across month and year ends.
-			if (isYesterday(temp_date)) {
+			if (TimeUtils.isYesterday(current_date, temp_date)) {
 				dbrd_today_date.setText("Yesterday");
 			}
 		}
 
-	}
-
-	private boolean isYesterday(Date date) {
-		Calendar yesterday = Calendar.getInstance();
-		yesterday.setTime(current_date);
-		yesterday.add(Calendar.DATE, -1);
-		Date y = yesterday.getTime();
-		return y.getDate() == date.getDate() && y.getMonth() == date.getMonth()
-				&& y.getYear() == date.getYear();
 	}
 
 	public void nextDateEvent()
@@ -310,7 +302,7 @@ public class StepsDetailDayFragment extends BaseFragment implements CallBack {
 				dbrd_today_date.setText("Today");
 
 			} else {
-				if (isYesterday(temp_date)) {
+				if (TimeUtils.isYesterday(current_date, temp_date)) {
 					dbrd_today_date.setText("Yesterday");
 				}
 			}
