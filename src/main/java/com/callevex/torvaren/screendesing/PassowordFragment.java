@@ -1,6 +1,7 @@
 package com.callevex.torvaren.screendesing;
 
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
 import android.util.Log;
@@ -152,8 +153,8 @@ public class PassowordFragment extends BaseFragment implements CallBack {
 
     public void changepwd(int requestIndex) {
 
-        String requestUrl = Url.ChangepasswordUrln + "?oldPassword=" + oldPasswordString
-                + "&newPassword=" + newPasswordString + "&confirmNewPassword=" + renewPasswordString;
+        String requestUrl = Url.ChangepasswordUrln + "?oldPassword=" + Uri.encode(oldPasswordString)
+                + "&newPassword=" + Uri.encode(newPasswordString) + "&confirmNewPassword=" + Uri.encode(renewPasswordString);
         JSONObject postData = new JSONObject();
         Log.e(TAG, Url.ChangepasswordUrln);
         HTTPAsyncTask loginAsyncTask = new HTTPAsyncTask(mActivity, PassowordFragment.this,

@@ -220,6 +220,18 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
+    public void aNewPasswordWithAnAmpersandIsSavedWhole() throws Exception {
+        NavigationDrawerActivity home = signIn("anna", "walk1234");
+        PassowordFragment p = openTab(home, 2, PassowordFragment.class);
+        type(p, R.id.setting_pwd_current_pwd_et, "walk1234");
+        type(p, R.id.setting_pwd_new_pwd_et, "walk&talk12");
+        type(p, R.id.setting_pwd_confirm_pwd_et, "walk&talk12");
+        view(p, R.id.setting_pwd_changepwd_btnn).performClick();
+        waitFor("the confirmation", () -> "Password Changed Successfully".equals(lastMessage()));
+        assertEquals("walk&talk12", server.store().user("anna").getString("password"));
+    }
+
+    @Test
     public void changedPasswordSignsInAndTheOldOneIsRefused() throws Exception {
         NavigationDrawerActivity home = signIn("anna", "walk1234");
         PassowordFragment p = openTab(home, 2, PassowordFragment.class);
