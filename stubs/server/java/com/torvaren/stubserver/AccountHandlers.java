@@ -32,7 +32,7 @@ class AccountHandlers {
 	/** Path names PrivacyFragment uses, mapped to the stored privacy keys. */
 	static final String[][] PRIVACY_PATH = {{"aboutMe", "aboutMe"}, {"location", "location"},
 			{"calsInTake", "calorieIntakeBurn"}, {"stepDistance", "stepsAndDistance"}, {"actMinutes", "activeMinutes"},
-			{"sleep", "sleep"}, {"myAchievements", "myAchievements"}, {"foods", "foods"}, {"activities", "activities"},
+			{"sleep", "sleep"}, {"myBody", "myBody"}, {"myAchievements", "myAchievements"}, {"foods", "foods"}, {"activities", "activities"},
 			{"friends", "friends"}, {"badges", "badges"}, {"challenge", "challenge"}};
 
 	static void register(StubServer s) {

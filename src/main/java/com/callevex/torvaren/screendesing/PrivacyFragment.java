@@ -364,7 +364,7 @@ public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 			String step_anddis_string=getRadioGroupButtonString(set_pri_step_anddis_rgroup);
 			String actimin_string=getRadioGroupButtonString(set_pri_actimin_rgroup);
 			String sleep_string=getRadioGroupButtonString(set_pri_sleep_rgroup);
-			getRadioGroupButtonString(set_pri_mybod_rgroup);
+			String mybod_string=getRadioGroupButtonString(set_pri_mybod_rgroup);
 			String mhyach_string=getRadioGroupButtonString(set_pri_mhyach_rgroup);
 			String myfood_string=getRadioGroupButtonString(set_pri_myfood_anddis_rgroup);
 			String activitty_string=getRadioGroupButtonString(set_pri_activitty_rgroup);
@@ -375,12 +375,11 @@ public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 			
 			// Every value goes in the URL path, in this fixed key order. For example, private
 			// about-me and public challenges give
-			// ".../aboutMe/YOU/location/.../badges/.../challenge/ANY_ONE.json". Only the values in
-			// the listed segments are sent.
+			// ".../aboutMe/YOU/location/.../badges/.../challenge/ANY_ONE.json".
 			Url_Str=Url.saveups+"/aboutMe/"+aboutme_string+
 					"/location/"+location_string+"/calsInTake/"+caloriein_string+
 					"/stepDistance/"+step_anddis_string+"/actMinutes/"+actimin_string+
-					"/sleep/"+sleep_string+"/myAchievements/"+mhyach_string+
+					"/sleep/"+sleep_string+"/myBody/"+mybod_string+"/myAchievements/"+mhyach_string+
 					"/foods/"+myfood_string+"/activities/"+activitty_string+
 					"/friends/"+Friends_string+"/badges/"+Badges_string+
 					"/challenge/"+Challenges_string+".json";					

@@ -203,6 +203,7 @@ public class SettingsTest extends AppTestBase {
         view(p, R.id.set_pri_aboutme_private_rb).performClick();
         view(p, R.id.set_pri_sleep_friends_rb).performClick();
         view(p, R.id.set_pri_Badges_friends_rb).performClick();
+        view(p, R.id.set_pri_mybod_public_rb).performClick();
         view(p, R.id.set_pri_save_button).performClick();
 
         JSONObject privacy = server.store().user("anna").getJSONObject("privacy");
@@ -210,6 +211,7 @@ public class SettingsTest extends AppTestBase {
         assertEquals("YOU", privacy.getString("aboutMe"));
         assertEquals("FRIENDS", privacy.getString("sleep"));
         assertEquals("FRIENDS", privacy.getString("location"));
+        assertEquals("ANY_ONE", privacy.getString("myBody"));
         waitFor("the reloaded user", () -> "FRIENDS".equals(new WellnessPrefrences(home).getWellness_me_data_ups_badges()));
         assertEquals(SAVED, lastMessage());
 
@@ -217,6 +219,7 @@ public class SettingsTest extends AppTestBase {
         assertEquals(R.id.set_pri_aboutme_private_rb, ((RadioGroup) view(again, R.id.set_pri_aboutme_rgroup)).getCheckedRadioButtonId());
         assertEquals(R.id.set_pri_sleep_friends_rb, ((RadioGroup) view(again, R.id.set_pri_sleep_rgroup)).getCheckedRadioButtonId());
         assertEquals(R.id.set_pri_Badges_friends_rb, ((RadioGroup) view(again, R.id.set_pri_Badges_rgroup)).getCheckedRadioButtonId());
+        assertEquals(R.id.set_pri_mybod_public_rb, ((RadioGroup) view(again, R.id.set_pri_mybod_rgroup)).getCheckedRadioButtonId());
     }
 
     @Test
