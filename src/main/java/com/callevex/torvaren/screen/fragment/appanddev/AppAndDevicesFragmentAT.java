@@ -599,11 +599,12 @@ public class AppAndDevicesFragmentAT extends BaseFragment implements CallBack {
 
 
     /**
-     * Posts the activity summary, then reports today as the last sync date for appsdeviceId. Both
-     * requests use requestIndex, and their responses go to onResult. wellnessff is rebuilt here so
-     * this does not depend on onCreateView having run.
+     * Posts the activity summary; only once that upload has succeeded does it report today as the
+     * last sync date for appsdeviceId and save it locally, so a failed upload is read again from the
+     * old date on the next sync. Both requests use requestIndex, and their responses go to
+     * onResult. wellnessff is rebuilt here so this does not depend on onCreateView having run.
      */
-    public void logActivitySummary(int requestIndex, Long appsdeviceId, JSONArray activitySummary) {
+    public void logActivitySummary(final int requestIndex, final Long appsdeviceId, JSONArray activitySummary) {
         Log.d(TAG, "logActivitySummary Printing json...." + activitySummary);
         wellnessff = new WellnessPrefrences(mActivity);
         String usepwd = wellnessff.getWellness360_userpwd();
@@ -613,26 +614,44 @@ public class AppAndDevicesFragmentAT extends BaseFragment implements CallBack {
 
 
         String url = Url.saveactivitysummary_urln;
-        HTTPAsyncTaskJsonArray asyncTask = new HTTPAsyncTaskJsonArray(mActivity, this, null, activitySummary,
-                HTTPConstantUtil.POST, 4, "", true);
-        asyncTask.execute(url, "" + requestIndex);
-        String urlsecond = Url.NEW_UPDATE_LAST_SYNC_DATE_URL;
         // This date uses the same yyyy-MM-dd pattern that ConnectApp parses from the stored last
         // sync date, so the two must change together.
-        String currentdate = TimeUtils.getCurrentDate("yyyy-MM-dd");
+        final String currentdate = TimeUtils.getCurrentDate("yyyy-MM-dd");
+        HTTPAsyncTaskJsonArray asyncTask = new HTTPAsyncTaskJsonArray(mActivity, new CallBack() {
+            @Override
+            public void onResult(String result, int requestindex) {
+                AppAndDevicesFragmentAT.this.onResult(result, requestindex);
+                String urlsecond = Url.NEW_UPDATE_LAST_SYNC_DATE_URL;
 
-        HashMap<Object, Object> data = new HashMap<Object, Object>();
-        data.put("appsdeviceId", appsdeviceId);
-        data.put("date", currentdate);
-        HTTPAsyncTask asyncTasksecond;
+                HashMap<Object, Object> data = new HashMap<Object, Object>();
+                data.put("appsdeviceId", appsdeviceId);
+                data.put("date", currentdate);
+                HTTPAsyncTask asyncTasksecond;
 
 
-        asyncTasksecond = new HTTPAsyncTask(mActivity, this, data, null,
-                HTTPConstantUtil.GET, 4, "", true);
-        asyncTasksecond.execute(urlsecond, "" + requestIndex);
-        // The local last sync date is saved right after the requests start, without waiting for
-        // their responses.
-        wellnessff.setWellness_me_data_sHealthLastSyncDate(currentdate);
+                asyncTasksecond = new HTTPAsyncTask(mActivity, AppAndDevicesFragmentAT.this, data, null,
+                        HTTPConstantUtil.GET, 4, "", true);
+                asyncTasksecond.execute(urlsecond, "" + requestIndex);
+                wellnessff.setWellness_me_data_sHealthLastSyncDate(currentdate);
+            }
+
+            @Override
+            public void onCancel() {
+                AppAndDevicesFragmentAT.this.onCancel();
+            }
+
+            @Override
+            public void onError(String statuscode, int requestindex) {
+                AppAndDevicesFragmentAT.this.onError(statuscode, requestindex);
+            }
+
+            @Override
+            public void onNetworkEroor(int request_index) {
+                AppAndDevicesFragmentAT.this.onNetworkEroor(request_index);
+            }
+        }, null, activitySummary,
+                HTTPConstantUtil.POST, 4, "", true);
+        asyncTask.execute(url, "" + requestIndex);
 
     }
 

@@ -2116,10 +2116,11 @@ public class DashBoardFragmentDateTab  extends BaseFragment implements CallBack 
 	}
 
 	/**
-	 * Two requests are started back to back without waiting: the activity upload, then the
-	 * last-sync update for appsdeviceId.
+	 * The activity upload is started first. Only once it has succeeded is the last-sync update for
+	 * appsdeviceId started and the stored last-sync date moved to today, so a failed upload is read
+	 * again from the old last-sync date on the next sync. Every reply is passed on to this fragment.
 	 */
-	public  void logActivitySummary(int i,Long appsdeviceId, JSONArray activitysummaryarray) {
+	public  void logActivitySummary(final int i,final Long appsdeviceId, JSONArray activitysummaryarray) {
 		Log.d(TAG, "logActivitySummary Printing json...."+activitysummaryarray);
 		wellnesprefrences_ = new WellnessPrefrences(mActivity);
 		String usepwd = wellnesprefrences_.getWellness360_userpwd();
@@ -2129,24 +2130,39 @@ public class DashBoardFragmentDateTab  extends BaseFragment implements CallBack 
 		Log.d(TAG, "logActivitySummary username : "+username);
 
 		String url = Url.saveactivitysummary_urln;
-		HTTPAsyncTaskJsonArray asyncTask = new HTTPAsyncTaskJsonArray(mActivity, this,
+		final String currentdate = TimeUtils.getCurrentDate("yyyy-MM-dd");
+		HTTPAsyncTaskJsonArray asyncTask = new HTTPAsyncTaskJsonArray(mActivity, new CallBack() {
+			@Override
+			public void onResult(String result, int request_index) {
+				DashBoardFragmentDateTab.this.onResult(result, request_index);
+				// sync Date Update  second URL Hit
+				String urlsecond = Url.NEW_UPDATE_LAST_SYNC_DATE_URL;
+				HashMap<Object, Object> data = new HashMap<Object, Object>();
+				data.put("appsdeviceId", appsdeviceId);
+				data.put("date", currentdate);
+
+				HTTPAsyncTask asyncTasksecond = new HTTPAsyncTask(mActivity, DashBoardFragmentDateTab.this,
+						data, null,
+						HTTPConstantUtil.GET, 4, "", true);
+				asyncTasksecond.execute(urlsecond,i+"");
+				wellnesprefrences_.setWellness_me_data_sHealthLastSyncDate(currentdate);
+			}
+			@Override
+			public void onCancel() {
+				DashBoardFragmentDateTab.this.onCancel();
+			}
+			@Override
+			public void onError(String statuscode, int requestindex) {
+				DashBoardFragmentDateTab.this.onError(statuscode, requestindex);
+			}
+			@Override
+			public void onNetworkEroor(int request_index) {
+				DashBoardFragmentDateTab.this.onNetworkEroor(request_index);
+			}
+		},
 				null, activitysummaryarray,
 				HTTPConstantUtil.POST, 4, "", true);
 		asyncTask.execute(url,i+"");
-		// sync Date Update  second URL Hit
-		String urlsecond = Url.NEW_UPDATE_LAST_SYNC_DATE_URL;
-		String currentdate = TimeUtils.getCurrentDate("yyyy-MM-dd");
-		HashMap<Object, Object> data = new HashMap<Object, Object>();
-		data.put("appsdeviceId", appsdeviceId);
-		data.put("date", currentdate);
-
-		HTTPAsyncTask asyncTasksecond = new HTTPAsyncTask(mActivity, this,
-				data, null,
-				HTTPConstantUtil.GET, 4, "", true);
-		asyncTasksecond.execute(urlsecond,i+"");
-		// The stored last-sync date moves to today as soon as both requests are started, before
-		// either has answered.
-		wellnesprefrences_.setWellness_me_data_sHealthLastSyncDate(TimeUtils.getCurrentDate("yyyy-MM-dd"));
 
 	}
 
@@ -2294,7 +2310,7 @@ public class DashBoardFragmentDateTab  extends BaseFragment implements CallBack 
 
 	}
 
-	public  void logNutritionData(int i,Long appsdeviceId, JSONArray activitysummaryarray) {
+	public  void logNutritionData(final int i,final Long appsdeviceId, JSONArray activitysummaryarray) {
 		Log.d(TAG, "logActivitySummary Printing json...."+activitysummaryarray);
 		wellnesprefrences_ = new WellnessPrefrences(mActivity);
 		String usepwd = wellnesprefrences_.getWellness360_userpwd();
@@ -2304,23 +2320,40 @@ public class DashBoardFragmentDateTab  extends BaseFragment implements CallBack 
 		Log.d(TAG, "logActivitySummary username : "+username);
 
 		String url = Url.savenutritionappdatasync_urln;
-		HTTPAsyncTaskJsonArray asyncTask = new HTTPAsyncTaskJsonArray(mActivity, this,
+		final String currentdate = TimeUtils.getCurrentDate("yyyy-MM-dd");
+		// As with activity, the sync date is sent and saved only once the upload has succeeded.
+		HTTPAsyncTaskJsonArray asyncTask = new HTTPAsyncTaskJsonArray(mActivity, new CallBack() {
+			@Override
+			public void onResult(String result, int request_index) {
+				DashBoardFragmentDateTab.this.onResult(result, request_index);
+				// sync Date Update  second URL Hit
+				String urlsecond = Url.NEW_UPDATE_LAST_SYNC_DATE_URL;
+				HashMap<Object, Object> data = new HashMap<Object, Object>();
+				data.put("appsdeviceId", appsdeviceId);
+				data.put("date", currentdate);
+
+				HTTPAsyncTask asyncTasksecond = new HTTPAsyncTask(mActivity, DashBoardFragmentDateTab.this,
+						data, null,
+						HTTPConstantUtil.GET, 4, "", true);
+				asyncTasksecond.execute(urlsecond,i+"");
+				wellnesprefrences_.setWellness_me_data_sHealthNutritionLastSyncDate(currentdate);
+			}
+			@Override
+			public void onCancel() {
+				DashBoardFragmentDateTab.this.onCancel();
+			}
+			@Override
+			public void onError(String statuscode, int requestindex) {
+				DashBoardFragmentDateTab.this.onError(statuscode, requestindex);
+			}
+			@Override
+			public void onNetworkEroor(int request_index) {
+				DashBoardFragmentDateTab.this.onNetworkEroor(request_index);
+			}
+		},
 				null, activitysummaryarray,
 				HTTPConstantUtil.POST, 4, "", true);
 		asyncTask.execute(url,i+"");
-		// sync Date Update  second URL Hit
-		String urlsecond = Url.NEW_UPDATE_LAST_SYNC_DATE_URL;
-		String currentdate = TimeUtils.getCurrentDate("yyyy-MM-dd");
-		HashMap<Object, Object> data = new HashMap<Object, Object>();
-		data.put("appsdeviceId", appsdeviceId);
-		data.put("date", currentdate);
-
-		HTTPAsyncTask asyncTasksecond = new HTTPAsyncTask(mActivity, this,
-				data, null,
-				HTTPConstantUtil.GET, 4, "", true);
-		asyncTasksecond.execute(urlsecond,i+"");
-		// As with activity, the nutrition sync date is saved as soon as the requests are started.
-		wellnesprefrences_.setWellness_me_data_sHealthNutritionLastSyncDate(currentdate);
 
 	}
 	/**

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 import com.callevex.torvaren.screen.activity.NavigationDrawerActivity;
 import com.callevex.torvaren.screen.fragment.dboardfrag.DashBoardFragmentDateTab;
 import com.callevex.torvaren.testsupport.AppTestBase;
+import com.callevex.torvaren.util.WellnessPrefrences;
 import com.samsung.android.sdk.healthdata.HealthConstants;
 import com.samsung.android.sdk.healthdata.HealthData;
 import com.samsung.android.sdk.healthdata.HealthDataStore;
@@ -193,6 +195,41 @@ public class AppsAndDevicesTest extends AppTestBase {
         openDrawerRow(home, R.id.nav_dashboard);
         waitFor("today sent again", () -> days().get(0).optLong("steps") == 700);
         assertEquals(1, days().size());
+    }
+
+    @Test
+    public void sHealthDaysTheServerRefusedAreSentAgainOnTheNextVisit() throws Exception {
+        JSONObject anna = server.store().user("anna");
+        anna.put("sHealthactiveApp", "ON");
+        anna.put("sHealthNutritionactiveApp", "ON");
+        String yesterday = TODAY.minusDays(1).toString();
+        anna.put("sHealthLastSyncDate", yesterday);
+        anna.put("sHealthNutritionLastSyncDate", yesterday);
+        steps(1, 0, 2000, 80, 1500);
+        steps(0, 0, 700, 30, 500);
+        food(1, "Oatmeal", 100001, "150");
+        food(0, "Salad", 100002, "320.5");
+        NavigationDrawerActivity home = signIn("anna", "walk1234");
+
+        // The password is changed elsewhere, so the server refuses the uploads: no sync date moves.
+        anna.put("password", "changed99");
+        installSHealth();
+        openDrawerRow(home, R.id.nav_dashboard);
+        waitForDashboard(home);
+        letRequestsFinish();
+        shadowOf(getMainLooper()).idle();
+        WellnessPrefrences prefs = new WellnessPrefrences(home);
+        assertEquals(yesterday, prefs.getWellness_me_data_sHealthLastSyncDate());
+        assertEquals(yesterday, prefs.getWellness_me_data_sHealthNutritionLastSyncDate());
+        assertEquals(yesterday, anna.optString("sHealthLastSyncDate"));
+        assertTrue(days().isEmpty() && food().isEmpty());
+
+        // With the password back, the next visit sends yesterday again along with today.
+        anna.put("password", "walk1234");
+        openDrawerRow(home, R.id.nav_dashboard);
+        waitFor("both days", () -> days().size() == 2 && food().size() == 2);
+        assertDay(1, 2000, 80, 1.5);
+        assertFood(0, 1, "Oatmeal", "Breakfast", 150);
     }
 
     // --- the app's screens
