@@ -570,39 +570,58 @@ public class AppAndDevicesFragmentNutrition extends BaseFragment implements
             pDialog.dismiss();
     }
 
-    // uploads the nutrition data and updates the last sync date
-    public void logNutritionData(int requestIndex, Long appsdeviceId, JSONArray nutritionData) {
+    // uploads the nutrition data and, once that upload has succeeded, updates the last sync date
+    public void logNutritionData(final int requestIndex, final Long appsdeviceId, JSONArray nutritionData) {
         Log.d(TAG, "logActivitySummary Printing json...." + nutritionData);
 
         wellnessff = new WellnessPrefrences(mActivity);
-        String usepwd = wellnessff.getWellness360_userpwd();
-        String username = wellnessff
+        final String usepwd = wellnessff.getWellness360_userpwd();
+        final String username = wellnessff
                 .getWellness_me_data_username();
         HttpUtility.setAuthString(username, usepwd);
         Log.d(TAG, "logActivitySummary username : " + username);
 
         String url = Url.savenutritionappdatasync_urln;
-        HTTPAsyncTaskJsonArray asyncTask = new HTTPAsyncTaskJsonArray(mActivity, this, null,
-                nutritionData, HTTPConstantUtil.POST, 4, "", true);
-        asyncTask.execute(new String[]{url, requestIndex + ""});
-
-        String urlsecond = Url.NEW_UPDATE_LAST_SYNC_DATE_URL;
-
-        HttpUtility.setAuthString(username, usepwd);
-
         // The date is sent in the same yyyy-MM-dd form that ConnectApp parses back from the
         // preference.
-        String currentdate = TimeUtils.getCurrentDate("yyyy-MM-dd");
-        HashMap<Object, Object> data = new HashMap<Object, Object>();
-        data.put("appsdeviceId", appsdeviceId);
-        data.put("date", currentdate);
-        HTTPAsyncTask asyncTasksecond = new HTTPAsyncTask(mActivity, this,
-                data, null, HTTPConstantUtil.GET,
-                4, "", true);
-        asyncTasksecond.execute(new String[]{urlsecond, requestIndex + ""});
+        final String currentdate = TimeUtils.getCurrentDate("yyyy-MM-dd");
+        HTTPAsyncTaskJsonArray asyncTask = new HTTPAsyncTaskJsonArray(mActivity, new CallBack() {
+            @Override
+            public void onResult(String result, int requestindex) {
+                AppAndDevicesFragmentNutrition.this.onResult(result, requestindex);
+                String urlsecond = Url.NEW_UPDATE_LAST_SYNC_DATE_URL;
 
-        // update preference with currentdate
-        wellnessff.setWellness_me_data_sHealthNutritionLastSyncDate(currentdate);
+                HttpUtility.setAuthString(username, usepwd);
+
+                HashMap<Object, Object> data = new HashMap<Object, Object>();
+                data.put("appsdeviceId", appsdeviceId);
+                data.put("date", currentdate);
+                HTTPAsyncTask asyncTasksecond = new HTTPAsyncTask(mActivity, AppAndDevicesFragmentNutrition.this,
+                        data, null, HTTPConstantUtil.GET,
+                        4, "", true);
+                asyncTasksecond.execute(new String[]{urlsecond, requestIndex + ""});
+
+                // update preference with currentdate
+                wellnessff.setWellness_me_data_sHealthNutritionLastSyncDate(currentdate);
+            }
+
+            @Override
+            public void onCancel() {
+                AppAndDevicesFragmentNutrition.this.onCancel();
+            }
+
+            @Override
+            public void onError(String statuscode, int requestindex) {
+                AppAndDevicesFragmentNutrition.this.onError(statuscode, requestindex);
+            }
+
+            @Override
+            public void onNetworkEroor(int request_index) {
+                AppAndDevicesFragmentNutrition.this.onNetworkEroor(request_index);
+            }
+        }, null,
+                nutritionData, HTTPConstantUtil.POST, 4, "", true);
+        asyncTask.execute(new String[]{url, requestIndex + ""});
     }
 
     /**
