@@ -19,6 +19,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -143,6 +144,21 @@ public class CommentLikesTest extends AppTestBase {
         row(three, 0).findViewById(R.id.nf_deletebutton).performClick();
         waitFor("the delete's answer", () -> three.getAdapter().getCount() == 1);
         assertEquals(2, server.store().where("comments", "newsFeedId", 2L).size());
+    }
+
+    @Test
+    public void keepsALikedCommentsNewCountWhenItsRowIsBoundAgain() {
+        NavigationDrawerActivity home = signIn("anna", "walk1234");
+        openFirst10kPost(home);
+        ListView comments = tab(home, CommentsTab.class, 2);
+        row(comments, 1).findViewById(R.id.nf_like_imageview).performClick();
+        waitFor("the comment like", () -> server.store().where("commentLikes", "commentId", 2L).size() == 1);
+        // The list binds its rows again, as it does when a row scrolls off and back.
+        ((BaseAdapter) comments.getAdapter()).notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        View carla = row(comments, 1);
+        assertTrue(((CheckBox) carla.findViewById(R.id.nf_like_imageview)).isChecked());
+        assertEquals("1", text(carla, R.id.nf_likesumber_textview_text));
     }
 
     @Test

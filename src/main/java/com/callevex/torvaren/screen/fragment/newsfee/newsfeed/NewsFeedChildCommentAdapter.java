@@ -483,6 +483,9 @@ public class NewsFeedChildCommentAdapter extends BaseAdapter implements YouTubeT
                     countlike_int = countlike_int + 1;
                     String s = String.valueOf(countlike_int);
                     like_count_textView.setText(new StringBuilder(s).toString());
+                    // The new count is written back to the item so that a recycled row shows the
+                    // same number when it is bound again.
+                    __listDataHeader.get(groupPosition).getNfcomment_item().get(position).setNfcomment_Like_Count(s);
                 } else {
                     Log.d(TAG, "previouslay check or unchecked..." + isChecked);
                     sendRequestforlikeorunlike(HTTPConstantUtil.REQUEST_INDEX_ONE, isChecked, position);
@@ -495,6 +498,7 @@ public class NewsFeedChildCommentAdapter extends BaseAdapter implements YouTubeT
                     }
                     String s = String.valueOf(countlike_int);
                     like_count_textView.setText(new StringBuilder(s).toString());
+                    __listDataHeader.get(groupPosition).getNfcomment_item().get(position).setNfcomment_Like_Count(s);
                 }
 
             }
