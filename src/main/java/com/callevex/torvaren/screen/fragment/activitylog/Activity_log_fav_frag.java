@@ -272,7 +272,7 @@ public class Activity_log_fav_frag extends BaseFragment implements CallBack {
 		}
 		
 
-		// The dialog is shown before the request and hidden in onResult.
+		// The dialog is shown before the request and hidden in onResult, onError or onNetworkEroor.
 		ShowPDialog();
 		String usepwd = wellnesspref.getWellness360_userpwd();
 		String username = wellnesspref.getWellness_me_data_username();
@@ -377,12 +377,12 @@ public class Activity_log_fav_frag extends BaseFragment implements CallBack {
 
 	@Override
 	public void onError(String statuscode, int request_index) {
-
+		HidePDialog();
 	}
 
 	@Override
 	public void onNetworkEroor(int request_index) {
-
+		HidePDialog();
 	}
 
 	/**

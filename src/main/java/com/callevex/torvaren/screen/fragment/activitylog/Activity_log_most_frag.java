@@ -766,7 +766,7 @@ public class Activity_log_most_frag extends BaseFragment implements CallBack {
 	 }
 	@Override
 	public void onError(String statuscode, int requet_index) {
-
+		HidePDialog();
 	}
 	@Override
 	public void onCancel() {
@@ -788,6 +788,6 @@ public class Activity_log_most_frag extends BaseFragment implements CallBack {
 
 	@Override
 	public void onNetworkEroor(int requet_index) {
-
+		HidePDialog();
 	}
 }

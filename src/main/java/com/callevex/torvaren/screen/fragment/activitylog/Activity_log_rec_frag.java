@@ -346,6 +346,7 @@ public class Activity_log_rec_frag extends BaseFragment implements CallBack {
 	@Override
 	public void onNetworkEroor(int request_index)
 	{
+		HidePDialog();
 	}
 
 	// shows the progressdialog
@@ -766,7 +767,7 @@ public class Activity_log_rec_frag extends BaseFragment implements CallBack {
 	@Override
 	public void onError(String statuscode, int request_index)
 	{
-
+		HidePDialog();
 	}
 
 	/**

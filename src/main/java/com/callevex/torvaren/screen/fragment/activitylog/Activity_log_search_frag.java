@@ -742,7 +742,7 @@ public class Activity_log_search_frag extends BaseFragment implements CallBack {
 
 	@Override
 	public void onError(String result, int requestIndex) {
-
+		HidePDialog();
 	}
 
 	@Override
@@ -752,7 +752,7 @@ public class Activity_log_search_frag extends BaseFragment implements CallBack {
 
 	@Override
 	public void onNetworkEroor(int requestIndex) {
-
+		HidePDialog();
 	}
 	
 	

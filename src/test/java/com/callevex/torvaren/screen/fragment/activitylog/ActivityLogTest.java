@@ -9,6 +9,7 @@ import static com.callevex.torvaren.screendesing.frag.ActivityDayTest.names;
 import static com.callevex.torvaren.screendesing.frag.ActivityDayTest.tapDrawerRow;
 import static com.callevex.torvaren.screendesing.frag.ActivityDayTest.tapGroup;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -112,5 +113,19 @@ public class ActivityLogTest extends AppTestBase {
         assertEquals("Please enter minute less than 24 hours", ShadowToast.getTextOfLatestToast());
         log(most, 0, "5");
         lists(day(home), "Walking (3 mph); Running (6 mph); 25 min, 122.7 kcal");
+    }
+
+    @Test
+    public void aRefusedLogDoesNotLeaveTheRecentTabLoading() throws Exception {
+        NavigationDrawerActivity home = signIn("anna", "walk1234");
+        tapDrawerRow(home, R.id.nav_excercies_fragment);
+        waitFor("the stored activities", () -> ExcerciesFragment.temp_normal_activity_array != null);
+
+        ExpandableListView recent = tab(home, 2, Activity_log_rec_frag.class);
+        // The password is changed elsewhere, so the server answers the log with 401.
+        server.store().user("anna").put("password", "changed99");
+        log(recent, 2, "10");
+        assertTrue(Activity_log_rec_frag.progressDialog.isShowing());
+        waitFor("the refused log to let go of the dialog", () -> !Activity_log_rec_frag.progressDialog.isShowing());
     }
 }
