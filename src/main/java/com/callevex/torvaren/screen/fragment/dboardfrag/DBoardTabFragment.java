@@ -159,10 +159,10 @@ public class DBoardTabFragment extends BaseFragment implements View.OnClickListe
 		Fragment f = new DBoardCalorieDetailFragment();			
 		
 		
-		// Fetched lazily from the activity's manager, not the child manager, so content_container
-		// is resolved through the activity.
+		// Fetched lazily from this fragment's child manager, since content_container lies in this
+		// fragment's own view; the detail fragment goes and is restored with this fragment.
 		if(mFM ==null){			
-			mFM =getActivity().getSupportFragmentManager();
+			mFM =getChildFragmentManager();
 		}
 		
 		// Failure to hide the keyboard is only logged; the tab still switches.
@@ -193,7 +193,7 @@ public class DBoardTabFragment extends BaseFragment implements View.OnClickListe
 		
 		
 		if(mFM ==null){			
-			mFM =getActivity().getSupportFragmentManager();
+			mFM =getChildFragmentManager();
 		}
 		
 		try { 
@@ -223,7 +223,7 @@ public class DBoardTabFragment extends BaseFragment implements View.OnClickListe
 		
 		
 		if(mFM ==null){			
-			mFM =getActivity().getSupportFragmentManager();
+			mFM =getChildFragmentManager();
 		}
 		
 		try { 
@@ -252,7 +252,7 @@ public class DBoardTabFragment extends BaseFragment implements View.OnClickListe
 		
 		
 		if(mFM ==null){			
-			mFM =getActivity().getSupportFragmentManager();
+			mFM =getChildFragmentManager();
 		}
 		
 		try {

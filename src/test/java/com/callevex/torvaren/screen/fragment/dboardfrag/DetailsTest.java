@@ -4,13 +4,16 @@ import static com.callevex.torvaren.screen.fragment.dboardfrag.DashboardTest.das
 import static com.callevex.torvaren.screen.fragment.dboardfrag.DashboardTest.page;
 import static com.callevex.torvaren.screen.fragment.dboardfrag.DashboardTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.callevex.torvaren.screen.activity.NavigationDrawerActivity;
+import com.callevex.torvaren.screendesing.frag.ChallangeFragment;
 import com.callevex.torvaren.testsupport.AppTestBase;
 import com.callevex.torvaren.testsupport.SharedServer;
 import com.github.mikephil.charting.charts.BarChart;
@@ -19,6 +22,9 @@ import com.github.mikephil.charting.data.Entry;
 import com.torvaren.apps.R;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -84,5 +90,32 @@ public class DetailsTest extends AppTestBase {
                 R.id.sleepdetial_page_step_percent, R.id.sleepdetial_page_step_goal));
         staysOnToday(page(home, SleepDetailDayFragment.class).getView());
         weekAndMonth(home, SleepMinWeekFragment.class, SleepDetailMonthFragment.class, R.id.sleep_detail_monht_lv, R.id.sleepmin_detail_monht_lv, 4);
+    }
+
+    @Test
+    public void aDetailPageGoesWithItsScreenWhenTheChallengesOpenOrTheDeviceIsTurned() {
+        NavigationDrawerActivity home = signIn("anna", "walk1234");
+        dashboard(home).findViewById(R.id.dbfrag_page_calorie_detail_ll).performClick();
+        waitFor("the calorie details", () -> page(home, CalorieDetailDayFragment.class) != null);
+        home.findViewById(R.id.btm_chall_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(ChallangeFragment.class), types(home.getSupportFragmentManager().getFragments()));
+
+        // Turned on the details, the new screen starts on the dashboard (as it always does) without a crash.
+        home.findViewById(R.id.btm_dbrd_icon).performClick();
+        dashboard(home).findViewById(R.id.dbfrag_page_steps_detail_ll).performClick();
+        waitFor("the step details", () -> page(home, StepsDetailDayFragment.class) != null);
+        home.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(DashBoardFragmentDateTab.class),
+                types(NavigationDrawerActivity.NavigationDrawerActivity_Object.getSupportFragmentManager().getFragments()));
+    }
+
+    static List<Class<?>> types(List<Fragment> fragments) {
+        List<Class<?>> out = new ArrayList<>();
+        for (Fragment f : fragments) {
+            out.add(f.getClass());
+        }
+        return out;
     }
 }
