@@ -252,10 +252,13 @@ public class Dummeyclass extends BaseFragment implements CallBack {
         
         	// Individual challenges need one request. Any other user type issues two requests in
         	// parallel, and both results arrive in onResult.
+        	challangeIndparticipent.challangepartic_boolean = false;
         	getInduvidualChallange(HTTPConstantUtil.REQUEST_INDEX_ONE);
          }
          else
          {
+        	 challangeAllTeam.hidingprogressbar_allteam = false;
+        	 challangeMyTeam.hidingprogressbar = false;
         	 getNumberOfTeamData(HTTPConstantUtil.REQUEST_INDEX_TWO);
         	 getNumberOfMyTeamMemberDate(HTTPConstantUtil.REQUEST_INDEX_THREE);
          }

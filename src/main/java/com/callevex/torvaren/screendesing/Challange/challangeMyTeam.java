@@ -30,8 +30,9 @@ import com.callevex.torvaren.util.WellnessPrefrences;
 public class challangeMyTeam extends BaseFragment implements ChallangeLogUpdate{
     public static String TAG = challangeIndparticipent.class.getSimpleName();
    /**
-    * This flag is static and shared by all instances, and nothing in this class resets it. The
-    * list is built only if it is already true when onCreateView runs.
+    * This flag is static and shared by all instances. ChallangeActivityFragment clears it when it
+    * asks for a challenge's team. The list is built when it is true as onCreateView runs, or
+    * at once by updatechallangelog.
     */
    public static Boolean hidingprogressbar=false;
     ImageLoader imageloader;
@@ -46,8 +47,8 @@ public class challangeMyTeam extends BaseFragment implements ChallangeLogUpdate{
         if(hidingprogressbar){
             challange_parti_progress_bar_ll.setVisibility( View.GONE);
 
-            // imageloader and wellnessprefences are assigned only in this branch. The adapter's
-            // getView uses both, so the adapter must stay inside this branch.
+            // imageloader and wellnessprefences are assigned only here and in updatechallangelog,
+            // next to the adapter. The adapter's getView uses both, so it must stay beside them.
             imageloader = new ImageLoader(mActivity);
             Log.d(TAG, "Checking her elengljlkdjf " + ChallangeActivityFragment.my_team_detail_uname.length);
             TextView partit=(TextView)v.findViewById(R.id.team_text);
@@ -65,9 +66,16 @@ public class challangeMyTeam extends BaseFragment implements ChallangeLogUpdate{
 
     @Override
     public void updatechallangelog() {
-        // This only sets the flag and does not rebuild a view that already exists. The list
-        // appears on the next onCreateView.
+        // Sets the flag, and on a view that already exists hides the progress bar and builds the
+        // list at once, as onCreateView does.
         hidingprogressbar=true;
+        if(getView()!=null){
+            challange_parti_progress_bar_ll.setVisibility( View.GONE);
+            imageloader = new ImageLoader(mActivity);
+            wellnessprefences=new WellnessPrefrences(mActivity);
+            ((TextView)getView().findViewById(R.id.team_text)).setText("My team");
+            ((ListView) getView().findViewById(R.id.challange_list)).setAdapter(new ChallangeParticipentAdapter(this.getActivity(),0));
+        }
     }
 
     public class  ChallangeParticipentAdapter extends ArrayAdapter<User> {

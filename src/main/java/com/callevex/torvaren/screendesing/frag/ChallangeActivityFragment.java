@@ -284,10 +284,15 @@ public class ChallangeActivityFragment extends BaseFragment implements
 
 
 		// The comparison is case-sensitive. Individual challenges make one request, and all others
-		// make two; each request index chooses its branch in onResult.
+		// make two; each request index chooses its branch in onResult. Each page's flag is cleared
+		// first, so the page shows its progress bar, not the previous challenge's list, until this
+		// challenge's reply sets the flag again.
 		if (userType.equals("Individual")) {
+			challangeIndparticipent.challangepartic_boolean = false;
 			getInduvidualChallange(HTTPConstantUtil.REQUEST_INDEX_ONE);
 		} else {
+			challangeAllTeam.hidingprogressbar_allteam = false;
+			challangeMyTeam.hidingprogressbar = false;
 			getNumberOfTeamData(HTTPConstantUtil.REQUEST_INDEX_TWO);
 			getNumberOfMyTeamMemberDate(HTTPConstantUtil.REQUEST_INDEX_THREE);
 		}
@@ -472,8 +477,8 @@ public class ChallangeActivityFragment extends BaseFragment implements
 				String val;
 				String goaltype;
 
-				// A missing or null "data" sets the count to 0 but leaves the previous arrays in
-				// place.
+				// A missing or null "data" sets the count to 0 and empties the name array, which
+				// gives the page its row count, so no previous challenge's participants show.
 				if (!jsonObject.isNull("data")) {
 
 					JSONArray jsonArray = jsonObject.getJSONArray("data");
@@ -566,6 +571,7 @@ public class ChallangeActivityFragment extends BaseFragment implements
 
 				} else {
 					number_of_participent = 0;
+					ind_challange_username = new String[0];
 				}
 			} catch (Exception e) {
 				Log.e(TAG, "Failed to parse participant data", e);
@@ -638,6 +644,7 @@ public class ChallangeActivityFragment extends BaseFragment implements
 
 				} else {
 					number_of_team = 0;
+					all_team_uname = new String[0];
 				}
 			} catch (Exception e) {
 				Log.e(TAG, "Failed to parse team data", e);
@@ -716,6 +723,7 @@ public class ChallangeActivityFragment extends BaseFragment implements
 					}
 				} else {
 					number_of_my_team_meber = 0;
+					my_team_detail_uname = new String[0];
 				}
 			} catch (Exception e) {
 				Log.e(TAG, "Failed to parse my team data", e);

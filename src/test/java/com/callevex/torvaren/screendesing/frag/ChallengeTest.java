@@ -108,6 +108,48 @@ public class ChallengeTest extends ChallengeTestBase {
     }
 
     @Test
+    public void anotherTeamChallengeShowsNoTeamsOfTheOneOpenedBefore() throws Exception {
+        // Autumn Calorie Burn as a team challenge that has no teams.
+        server.store().find("challenges", "challengeId", 6).put("userType", "Team");
+        NavigationDrawerActivity home = open("Team Distance Relay");
+        turnTo(home, 3);
+        people(home, challangeMyTeam.class, 2);
+        home.onBackPressed();
+
+        // While its answers are on their way, its team pages show their progress bars, not Team Distance Relay's teams.
+        ListView finished = tab(home, 2);
+        List<Runnable> held = hold();
+        finished.performItemClick(finished.getAdapter().getView(0, null, finished), 0, 0);
+        turnTo(home, 3);
+        for (Fragment f : Arrays.asList(page(home, challangeAllTeam.class, p -> true), page(home, challangeMyTeam.class, p -> true))) {
+            assertEquals(View.VISIBLE, shown(f, R.id.challange_parti_progress_bar_ll));
+            assertEquals(0, list(f, R.id.challange_list).getCount());
+        }
+        release(held);
+        turnTo(home, 3);
+        page(home, challangeMyTeam.class, p -> shown(p, R.id.challange_parti_progress_bar_ll) == View.GONE);
+        assertEquals(Arrays.asList(), people(home, challangeMyTeam.class, 0));
+    }
+
+    @Test
+    public void aChallengeTheServerNoLongerHasShowsNoTeamsOfTheOneOpenedBefore() throws Exception {
+        NavigationDrawerActivity home = open("Team Distance Relay");
+        turnTo(home, 3);
+        people(home, challangeMyTeam.class, 2);
+        home.onBackPressed();
+
+        // Autumn Calorie Burn, a team challenge here, is gone from the server when opened: its answers carry no data.
+        server.store().find("challenges", "challengeId", 6).put("userType", "Team");
+        ListView finished = tab(home, 2);
+        server.store().find("challenges", "challengeId", 6).put("companyId", 2);
+        finished.performItemClick(finished.getAdapter().getView(0, null, finished), 0, 0);
+        turnTo(home, 3);
+        page(home, challangeMyTeam.class, p -> shown(p, R.id.challange_parti_progress_bar_ll) == View.GONE);
+        assertEquals(Arrays.asList(), people(home, challangeAllTeam.class, 0));
+        assertEquals(Arrays.asList(), people(home, challangeMyTeam.class, 0));
+    }
+
+    @Test
     public void aMilesUserReadsTheTeamDistancesInMiles() {
         // Ben's unit is MILES: his team's 21.71 km, the goal of 100 km, the teams' averages and his team's 14.11 and 7.6 km read in miles.
         NavigationDrawerActivity home = challenges("ben", "run12345");

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
 
@@ -41,11 +42,13 @@ public abstract class ChallengeTestBase extends AppTestBase {
     /** The app's HTTP tasks of this test not yet done; they still run one after another on AsyncTask's serial executor. */
     private static AtomicInteger requests;
 
+    private static Executor counting;
+
     @Before
     public void countRequests() {
         AtomicInteger running = new AtomicInteger();
         requests = running;
-        ShadowPausedAsyncTask.overrideExecutor(task -> {
+        counting = task -> {
             running.incrementAndGet();
             AsyncTask.SERIAL_EXECUTOR.execute(() -> {
                 try {
@@ -54,7 +57,22 @@ public abstract class ChallengeTestBase extends AppTestBase {
                     running.decrementAndGet();
                 }
             });
-        });
+        };
+        ShadowPausedAsyncTask.overrideExecutor(counting);
+    }
+
+    /** Keeps the HTTP tasks started from now on from running, so their answers are on their way until release. */
+    protected static List<Runnable> hold() {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        return held;
+    }
+
+    /** Runs the held tasks, and those started later, as before, and waits for their answers. */
+    protected static void release(List<Runnable> held) {
+        ShadowPausedAsyncTask.overrideExecutor(counting);
+        held.forEach(counting::execute);
+        answered();
     }
 
     /** Waits until every request has been answered on the main thread, and none started from an answer is still out. */
