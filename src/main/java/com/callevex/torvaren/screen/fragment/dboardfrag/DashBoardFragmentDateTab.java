@@ -2116,22 +2116,13 @@ public class DashBoardFragmentDateTab  extends BaseFragment implements CallBack 
 	}
 
 	/**
-	 * The activity upload is started first. Only once it has succeeded is the last-sync update for
-	 * appsdeviceId started and the stored last-sync date moved to today, so a failed upload is read
-	 * again from the old last-sync date on the next sync. Every reply is passed on to this fragment.
+	 * Passes every reply of an S Health upload on to this fragment. Only once the upload has
+	 * succeeded does it send today, taken when the upload starts, as the last-sync date for
+	 * appsdeviceId and store it as the steps' or, with nutrition, the food's last-sync date.
 	 */
-	public  void logActivitySummary(final int i,final Long appsdeviceId, JSONArray activitysummaryarray) {
-		Log.d(TAG, "logActivitySummary Printing json...."+activitysummaryarray);
-		wellnesprefrences_ = new WellnessPrefrences(mActivity);
-		String usepwd = wellnesprefrences_.getWellness360_userpwd();
-		String username = wellnesprefrences_.getWellness_me_data_username();
-
-		HttpUtility.setAuthString(username, usepwd);
-		Log.d(TAG, "logActivitySummary username : "+username);
-
-		String url = Url.saveactivitysummary_urln;
+	private CallBack afterUpload(final int i, final Long appsdeviceId, final boolean nutrition) {
 		final String currentdate = TimeUtils.getCurrentDate("yyyy-MM-dd");
-		HTTPAsyncTaskJsonArray asyncTask = new HTTPAsyncTaskJsonArray(mActivity, new CallBack() {
+		return new CallBack() {
 			@Override
 			public void onResult(String result, int request_index) {
 				DashBoardFragmentDateTab.this.onResult(result, request_index);
@@ -2145,7 +2136,11 @@ public class DashBoardFragmentDateTab  extends BaseFragment implements CallBack 
 						data, null,
 						HTTPConstantUtil.GET, 4, "", true);
 				asyncTasksecond.execute(urlsecond,i+"");
-				wellnesprefrences_.setWellness_me_data_sHealthLastSyncDate(currentdate);
+				if (nutrition) {
+					wellnesprefrences_.setWellness_me_data_sHealthNutritionLastSyncDate(currentdate);
+				} else {
+					wellnesprefrences_.setWellness_me_data_sHealthLastSyncDate(currentdate);
+				}
 			}
 			@Override
 			public void onCancel() {
@@ -2159,7 +2154,24 @@ public class DashBoardFragmentDateTab  extends BaseFragment implements CallBack 
 			public void onNetworkEroor(int request_index) {
 				DashBoardFragmentDateTab.this.onNetworkEroor(request_index);
 			}
-		},
+		};
+	}
+
+	/**
+	 * Starts the activity upload. afterUpload sends and stores the last-sync date only once it has
+	 * succeeded, so a failed upload is read again from the old last-sync date on the next sync.
+	 */
+	public  void logActivitySummary(int i,Long appsdeviceId, JSONArray activitysummaryarray) {
+		Log.d(TAG, "logActivitySummary Printing json...."+activitysummaryarray);
+		wellnesprefrences_ = new WellnessPrefrences(mActivity);
+		String usepwd = wellnesprefrences_.getWellness360_userpwd();
+		String username = wellnesprefrences_.getWellness_me_data_username();
+
+		HttpUtility.setAuthString(username, usepwd);
+		Log.d(TAG, "logActivitySummary username : "+username);
+
+		String url = Url.saveactivitysummary_urln;
+		HTTPAsyncTaskJsonArray asyncTask = new HTTPAsyncTaskJsonArray(mActivity, afterUpload(i, appsdeviceId, false),
 				null, activitysummaryarray,
 				HTTPConstantUtil.POST, 4, "", true);
 		asyncTask.execute(url,i+"");
@@ -2310,7 +2322,7 @@ public class DashBoardFragmentDateTab  extends BaseFragment implements CallBack 
 
 	}
 
-	public  void logNutritionData(final int i,final Long appsdeviceId, JSONArray activitysummaryarray) {
+	public  void logNutritionData(int i,Long appsdeviceId, JSONArray activitysummaryarray) {
 		Log.d(TAG, "logActivitySummary Printing json...."+activitysummaryarray);
 		wellnesprefrences_ = new WellnessPrefrences(mActivity);
 		String usepwd = wellnesprefrences_.getWellness360_userpwd();
@@ -2320,37 +2332,8 @@ public class DashBoardFragmentDateTab  extends BaseFragment implements CallBack 
 		Log.d(TAG, "logActivitySummary username : "+username);
 
 		String url = Url.savenutritionappdatasync_urln;
-		final String currentdate = TimeUtils.getCurrentDate("yyyy-MM-dd");
 		// As with activity, the sync date is sent and saved only once the upload has succeeded.
-		HTTPAsyncTaskJsonArray asyncTask = new HTTPAsyncTaskJsonArray(mActivity, new CallBack() {
-			@Override
-			public void onResult(String result, int request_index) {
-				DashBoardFragmentDateTab.this.onResult(result, request_index);
-				// sync Date Update  second URL Hit
-				String urlsecond = Url.NEW_UPDATE_LAST_SYNC_DATE_URL;
-				HashMap<Object, Object> data = new HashMap<Object, Object>();
-				data.put("appsdeviceId", appsdeviceId);
-				data.put("date", currentdate);
-
-				HTTPAsyncTask asyncTasksecond = new HTTPAsyncTask(mActivity, DashBoardFragmentDateTab.this,
-						data, null,
-						HTTPConstantUtil.GET, 4, "", true);
-				asyncTasksecond.execute(urlsecond,i+"");
-				wellnesprefrences_.setWellness_me_data_sHealthNutritionLastSyncDate(currentdate);
-			}
-			@Override
-			public void onCancel() {
-				DashBoardFragmentDateTab.this.onCancel();
-			}
-			@Override
-			public void onError(String statuscode, int requestindex) {
-				DashBoardFragmentDateTab.this.onError(statuscode, requestindex);
-			}
-			@Override
-			public void onNetworkEroor(int request_index) {
-				DashBoardFragmentDateTab.this.onNetworkEroor(request_index);
-			}
-		},
+		HTTPAsyncTaskJsonArray asyncTask = new HTTPAsyncTaskJsonArray(mActivity, afterUpload(i, appsdeviceId, true),
 				null, activitysummaryarray,
 				HTTPConstantUtil.POST, 4, "", true);
 		asyncTask.execute(url,i+"");
